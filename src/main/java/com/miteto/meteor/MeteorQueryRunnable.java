@@ -1,0 +1,20 @@
+package com.miteto.meteor;
+
+import com.miteto.meteor.picker.CutinListFragment;
+
+class MeteorQueryRunnable implements Runnable {
+    final MeteorPanel panel;
+
+    MeteorQueryRunnable(MeteorPanel meteorPanel) {
+        panel=meteorPanel;
+    }
+
+    /**
+     * Clears clickPending, then shows the cutin list for the panel's current cutin and logo.
+     */
+    @Override
+    public void run() {
+        panel.clickPending=false;
+        CutinListFragment.newInstance(panel.cutinId, panel.logoId).show(panel.getSupportFragmentManager());
+    }
+}

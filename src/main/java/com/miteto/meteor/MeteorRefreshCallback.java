@@ -1,0 +1,25 @@
+package com.miteto.meteor;
+
+/**
+ * Callback on UI thread
+ */
+class MeteorRefreshCallback implements Runnable {
+
+    final MeteorRefreshRunnable runnable;
+
+    MeteorRefreshCallback(MeteorRefreshRunnable r) {
+        runnable=r;
+    }
+
+    /**
+     * Applies the reloaded cutin fields and updates the buttons. Nothing happens once the panel is
+     * finishing.
+     */
+    @Override
+    public void run() {
+        if(!runnable.panel.isFinishing()){
+            runnable.panel.setCutin(runnable.panel.cutinId, runnable.panel.cutinName,runnable.panel.cutinImageUri);
+            runnable.panel.updateButtons();
+        }
+    }
+}

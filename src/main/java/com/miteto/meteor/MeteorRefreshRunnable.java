@@ -1,0 +1,21 @@
+package com.miteto.meteor;
+
+/**
+ * Worker thread
+ */
+class MeteorRefreshRunnable implements Runnable {
+    final MeteorPanel panel;
+
+    MeteorRefreshRunnable(MeteorPanel meteorPanel) {
+        panel=meteorPanel;
+    }
+
+    /**
+     * Reloads the cutin on this thread, then posts the UI update through the handler.
+     */
+    @Override
+    public void run() {
+        panel.loadCutin(panel.getContentResolver(),panel.cutinId);
+        panel.handler.post(new MeteorRefreshCallback(this));
+    }
+}

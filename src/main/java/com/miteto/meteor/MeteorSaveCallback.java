@@ -1,0 +1,21 @@
+package com.miteto.meteor;
+
+class MeteorSaveCallback implements Runnable {
+    final MeteorSaveRunnable runnable;
+
+    MeteorSaveCallback(MeteorSaveRunnable meteorSaveRunnable) {
+        runnable=meteorSaveRunnable;
+    }
+
+    /**
+     * Applies the reloaded logo fields and updates the buttons. Nothing happens once the panel is
+     * finishing.
+     */
+    @Override
+    public void run() {
+        if(!runnable.panel.isFinishing()){
+            runnable.panel.setLogo(runnable.panel.logoId, runnable.panel.logoName, runnable.panel.logoImageUri);
+            runnable.panel.updateButtons();
+        }
+    }
+}

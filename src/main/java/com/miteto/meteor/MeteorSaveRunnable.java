@@ -1,0 +1,22 @@
+package com.miteto.meteor;
+
+/**
+ * Worker thread
+ */
+class MeteorSaveRunnable implements Runnable {
+
+    final MeteorPanel panel;
+
+    MeteorSaveRunnable(MeteorPanel meteorPanel) {
+        panel=meteorPanel;
+    }
+
+    /**
+     * Reloads the logo on this thread, then posts the view update to the handler.
+     */
+    @Override
+    public void run() {
+        panel.loadLogo(panel.getContentResolver(),panel.logoId);
+        panel.handler.post(new MeteorSaveCallback(this));
+    }
+}

@@ -1,0 +1,22 @@
+package com.miteto.meteor;
+
+import com.miteto.meteor.picker.SmartLogoPickerFragment;
+
+class MeteorUpdateRunnable implements Runnable {
+
+    final MeteorPanel panel;
+
+    MeteorUpdateRunnable(MeteorPanel meteorPanel) {
+        panel=meteorPanel;
+    }
+
+    /**
+     * Clears clickPending, then shows the logo picker. The argument order here is logoId before
+     * cutinId.
+     */
+    @Override
+    public void run() {
+        panel.clickPending=false;
+        SmartLogoPickerFragment.newInstance(panel.logoId,panel.cutinId).show(panel.getSupportFragmentManager());
+    }
+}

@@ -1,0 +1,45 @@
+package com.miteto.meteor;
+
+import android.graphics.Bitmap;
+
+import com.miteto.meteor.data.task.CallbackTask;
+import com.miteto.meteor.data.task.ResultCallback;
+import com.miteto.meteor.data.ImageFiles2;
+import com.miteto.meteor.widget.ResizableImageView;
+import com.miteto.meteorengine.util.ViewFinder;
+
+/**
+ * save bitmap and return path.
+ */
+class SaveBitmapPathTask extends CallbackTask {
+    final CutinInfoActivity activity;
+
+    SaveBitmapPathTask(CutinInfoActivity activity, ResultCallback callback) {
+        super(callback);
+        this.activity = activity;
+    }
+
+    /**
+     * Returns the saved file path, or null on any exception. SaveCutinCallback treats null as a
+     * failed save.
+     */
+    protected String saveBitmapPathInBackground(Object... params) {
+        try {
+            CutinInfoActivity infoActivity = activity;
+            ResizableImageView imageView = (ResizableImageView) ViewFinder.find(infoActivity, R.id.image1);
+            Bitmap bitmap = activity.getCroppedBitmap(imageView);
+            String path = ImageFiles2.saveBitmap(infoActivity, bitmap);
+            // The cropped bitmap is always recycled after saving, so it must not be used
+            // afterwards.
+            bitmap.recycle();
+            return path;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return saveBitmapPathInBackground(params);
+    }
+}

@@ -1,0 +1,45 @@
+package com.miteto.meteor;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import com.miteto.meteor.data.task.CallbackTask;
+import com.miteto.meteor.data.task.ResultCallback;
+import com.miteto.meteor.data.ImageFiles2;
+import com.miteto.meteor.widget.ResizableImageView;
+import com.miteto.meteorengine.util.ViewFinder;
+
+class SaveBitmapTask extends CallbackTask {
+    final CutinInfoActivity activity;
+
+    SaveBitmapTask(CutinInfoActivity activity, ResultCallback callback) {
+        super(callback);
+        this.activity = activity;
+    }
+
+    /**
+     * Saves the cropped preview and reports success as a Boolean. Any exception is logged and
+     * returned as false.
+     */
+    protected Boolean saveBitmapInBackground(Object... params) {
+        try {
+            CutinInfoActivity infoActivity = activity;
+            ResizableImageView imageView = (ResizableImageView) ViewFinder.find(infoActivity, R.id.image1);
+            Bitmap bitmap = activity.getCroppedBitmap(imageView);
+            ImageFiles2.savePreview(infoActivity, bitmap);
+            // The bitmap is recycled only in mode 0. In other modes it stays usable after saving.
+            if (activity.getMode() == 0) {
+                bitmap.recycle();
+            }
+            return true;
+        } catch (Exception e) {
+            Log.e("CutinInfoActivity", e.toString());
+            return false;
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return saveBitmapInBackground(params);
+    }
+}

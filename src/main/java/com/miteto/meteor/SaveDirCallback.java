@@ -1,0 +1,32 @@
+package com.miteto.meteor;
+
+import android.app.ProgressDialog;
+
+import com.miteto.meteor.data.task.ResultCallback;
+import com.miteto.meteor.colorpicker.ToastHelper;
+
+/**
+ * First step of saving. A null directory means failure and ends the chain here. Otherwise the
+ * imageUri is set and insertion follows.
+ */
+class SaveDirCallback implements ResultCallback<String> {
+    final LogoInfoActivity activity;
+    final ProgressDialog dialog;
+
+    SaveDirCallback(LogoInfoActivity logoInfoActivity,ProgressDialog p) {
+        activity=logoInfoActivity;
+        dialog=p;
+    }
+
+    @Override
+    public void onResult(String dir) {
+        if(dir==null){
+            activity.busy=false;
+            dialog.dismiss();
+            ToastHelper.showToast(activity,activity.getString(R.string.error_failed_to_save));
+        }else {
+            activity.logo.imageUri="dir://"+dir;
+            activity.insertLogo(new SaveUriCallback2(this));
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.miteto.meteor.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.font.icon.drawable.IconDrawable;
+import com.font.icon.drawable.type.Icon;
+import com.font.icon.drawable.type.IconSet;
+import com.miteto.meteor.R;
+import com.miteto.meteor.colorpicker.ToastHelper;
+import com.miteto.meteor.model.CutinModel;
+import com.miteto.meteor.model.LogoModel;
+import com.miteto.meteor.widget.BitmapLoadListener;
+import com.miteto.meteor.widget.ResizableImageView;
+import com.miteto.meteorengine.util.ViewFinder;
+import com.miteto.util.ActivityHelper;
+
+/**
+ * Create Image activity
+ */
+public abstract class BaseImageActivity extends ToolbarActivity {
+    /**
+     * MODE_URI edits an image from the intent's data Uri. MODE_ID edits a stored item found by
+     * KEY_DATA_ID.
+     */
+    public static final int MODE_URI = 0;
+    public static final int MODE_ID = 1;
+    protected static final String KEY_MODE = "KEY_MODE";
+    protected static final String KEY_DATA_ID = "KEY_DATA_ID";
+
+    private ActivityHelper helper;
+
+    private Drawable createIcon(Icon icon) {
+        return new IconDrawable(this, icon);
+    }
+
+    /**
+     * Puts the id and MODE_ID together, so getMode and getDataId agree.
+     */
+    public static void putDataIdExtras(Intent intent, long dataId) {
+        intent.putExtra(KEY_DATA_ID, dataId);
+        intent.putExtra(KEY_MODE, MODE_ID);
+    }
+
+    /**
+     * The Uri goes in the intent data, not in an extra; getDataUri reads it back.
+     */
+    public static void putUriExtras(Intent intent, Uri dataUri) {
+        intent.setData(dataUri);
+        intent.putExtra(KEY_MODE, MODE_URI);
+    }
+
+    /**
+     * In MODE_URI, cuts a p.x by p.y area from the rendered view, centred horizontally and
+     * starting at the top. Example: a view 1000 wide with a 600x400 crop gives x 200, y 0. Odd
+     * widths round down. In MODE_ID it returns the source bitmap uncropped.
+     */
+    public Bitmap getCroppedBitmap(ResizableImageView i) {
+        Bitmap b;
+        if (getMode() == MODE_URI) {
+            i.setDrawingCacheEnabled(true);
+            // The crop outline is hidden before the cache is read, so it does not show in the
+            // result. It is shown again afterwards.
+            i.setDrawCropAreaEnable(false);
+            b = i.getDrawingCache();
+            Point p = i.getCropArea();
+            b = Bitmap.createBitmap(b, i.getWidth() / 2 - p.x / 2, 0, p.x, p.y);
+            i.setDrawCropAreaEnable(true);
+            i.setDrawingCacheEnabled(false);
+        } else {
+            b = i.getSourceBitmap();
+        }
+        return b;
+    }
+
+    /**
+     * The second argument is true only on a fresh start, with no saved state.
+     */
+    protected void loadImage(Uri dataUri, Bundle savedState, BitmapLoadListener bitmapLoadListener) {
+        ResizableImageView view = ViewFinder.find(this, R.id.image1);
+        view.loadImage(dataUri, savedState == null, bitmapLoadListener);
+    }
+
+    protected abstract void setupOptionContent(Bundle savedState, ViewGroup content);
+
+    protected abstract void onDemo(View anchor);
+
+    /**
+     * Each call starts a new thread, and the listener is called from that thread.
+     */
+    protected void loadCutinImage(CutinModel model, BitmapLoadListener bitmapLoadListener) {
+        ResizableImageView view = ViewFinder.find(this, R.id.image1);
+        new Thread(new CutinImageLoadTask(this, this, model, view, bitmapLoadListener)).start();
+    }
+
+    protected void loadLogoImage(LogoModel model, BitmapLoadListener bitmapLoadListener) {
+        ResizableImageView view = ViewFinder.find(this, R.id.image1);
+        new Thread(new LogoImageLoadTask(this, this, model, view, bitmapLoadListener)).start();
+    }
+
+    protected abstract void onSave(View anchor);
+
+    protected ActivityHelper getHelper() {
+        return helper;
+    }
+
+    /**
+     * Falls back to MODE_URI when no mode extra was set.
+     */
+    public int getMode() {
+        return getIntent().getIntExtra(KEY_MODE, MODE_URI);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        helper = new ActivityHelper(this);
+        // With no intent, shows an error and finishes without setting a content view.
+        if (getIntent() == null) {
+            ToastHelper.showToast(this, "Failed to load data");
+            finish();
+        } else {
+            setContentView(R.layout.activity_image_create_base);
+            setupToolbar(R.id.toolbar, true);
+            ViewFinder.find(this, R.id.demoButton).setOnClickListener(new DemoClickListener(this));
+            ViewFinder.find(this, R.id.saveButton).setOnClickListener(new SaveClickListener(this));
+            setupOptionContent(savedState, ViewFinder.find(this, R.id.optionContent));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the image view's bitmap when the activity is destroyed.
+        super.onDestroy();
+        ((ResizableImageView) ViewFinder.find(this, R.id.image1)).recycleBitmap();
+    }
+
+    public Uri getDataUri() {
+        return getIntent().getData();
+    }
+
+    public long getDataId() {
+        // Returns 0 when no id was put, as in MODE_URI.
+        return getIntent().getLongExtra(KEY_DATA_ID, 0);
+    }
+
+    protected void setupIcons() {
+        ViewFinder.find(this, R.id.scaleUpIcon).setBackgroundDrawable(createIcon(IconSet.ZOOM_IN));
+        ViewFinder.find(this, R.id.scaleDownIcon).setBackgroundDrawable(createIcon(IconSet.ZOOM_OUT));
+        ViewFinder.find(this, R.id.rotateRightIcon).setBackgroundDrawable(createIcon(IconSet.REPEAT));
+        ViewFinder.find(this, R.id.rotateLeftIcon).setBackgroundDrawable(createIcon(IconSet.UNDO));
+        ViewFinder.find(this, R.id.framePlusIcon).setBackgroundDrawable(createIcon(IconSet.RESIZE_FULL));
+        // Both frame icons are drawn rotated by 45 degrees.
+        ViewFinder.find(this, R.id.framePlusIcon).setRotation(45);
+        ViewFinder.find(this, R.id.frameMinusIcon).setBackgroundDrawable(createIcon(IconSet.RESIZE_SMALL));
+        ViewFinder.find(this, R.id.frameMinusIcon).setRotation(45);
+        ((ResizableImageView) ViewFinder.find(this, R.id.image1)).attachTouchListeners(
+                ViewFinder.find(this, R.id.scaleUp),
+                ViewFinder.find(this, R.id.scaleDown),
+                ViewFinder.find(this, R.id.rotateRight),
+                ViewFinder.find(this, R.id.rotateLeft),
+                ViewFinder.find(this, R.id.framePlus),
+                ViewFinder.find(this, R.id.frameMinus)
+        );
+    }
+
+    /**
+     * Hides the editing controls and sets the image background to colour 0, which is transparent.
+     * It also turns off input on the image.
+     */
+    protected void hideControls() {
+        ViewFinder.find(this, R.id.controlFrame).setVisibility(View.GONE);
+        ViewFinder.find(this, R.id.imageBackground).setBackgroundColor(0);
+        ViewFinder.find(this, R.id.image1).setEnabled(false);
+    }
+}

@@ -1,0 +1,24 @@
+package com.miteto.meteor.list;
+
+import com.miteto.meteor.R;
+import com.miteto.meteor.colorpicker.ToastHelper;
+
+/**
+ * Posted to the handler after a failed copy. Closes the dialog and shows an error without checking
+ * owner.p().
+ */
+class CutinDuplicateFailed implements Runnable {
+
+    final CutinDuplicateTask task;
+
+    CutinDuplicateFailed(CutinDuplicateTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.owner.dismissProgress();
+        ToastHelper.show(task.activity, task.owner.a(R.string.error_failed_to_duplicate));
+    }
+
+}

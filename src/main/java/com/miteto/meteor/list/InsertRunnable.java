@@ -1,0 +1,28 @@
+package com.miteto.meteor.list;
+
+import com.miteto.meteor.R;
+import com.miteto.meteor.colorpicker.ToastHelper;
+import com.miteto.meteor.items.LogoEditAdapter;
+
+class InsertRunnable implements Runnable {
+    final InsertIdCallback insertCallback;
+
+    InsertRunnable(InsertIdCallback insertCallback) {
+        this.insertCallback = insertCallback;
+    }
+
+    @Override
+    public void run() {
+        LogoEditAdapter item = new LogoEditAdapter(
+                insertCallback.fragment.l(),
+                insertCallback.fragment.getHandler(),
+                insertCallback.model,
+                insertCallback.fragment.getFloatBackground());
+        // position + 1 places the new item directly below the row at position.
+        insertCallback.fragment.getAdapter().insert(item, insertCallback.position + 1);
+        insertCallback.fragment.hideProgress();
+        ToastHelper.show(insertCallback.fragment.l(), insertCallback.fragment.a(R.string.duplicated));
+        // Called last so the saved order already includes the inserted item.
+        insertCallback.fragment.saveOrder();
+    }
+}

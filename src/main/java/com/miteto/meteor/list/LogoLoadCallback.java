@@ -1,0 +1,37 @@
+package com.miteto.meteor.list;
+
+import android.database.Cursor;
+
+import com.miteto.meteor.data.task.ResultCallback;
+
+/**
+ * Handles the list query result. Items are replaced only while owner.p() is true, and buildItems
+ * closes the cursor.
+ */
+class LogoLoadCallback implements ResultCallback {
+
+    final LogoListFragment owner;
+
+    public LogoLoadCallback(LogoListFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * 結果が返ってきたカーソルからアイテムのリストを作成する
+     * @param cursor アイテムのリストを含むカーソル
+     */
+    public void onResult(Cursor cursor) {
+        if (owner.p()) {
+            owner.setItems(owner.buildItems(cursor));
+        }
+    }
+
+    /**
+     * The result must be a Cursor or null.
+     */
+    @Override
+    public void onResult(Object o) {
+        onResult((Cursor) o);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.miteto.meteor.picker;
+
+import android.database.Cursor;
+
+import com.miteto.meteor.data.task.ResultCallback;
+
+class CutinLoadCallback implements ResultCallback {
+    final CutinListFragment owner;
+
+    CutinLoadCallback(CutinListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // QueryTask delivers a Cursor or null; null yields an empty list.
+        onCursor((Cursor) result);
+    }
+
+    public void onCursor(Cursor cursor) {
+        if (owner.p()) {
+            owner.setItems(owner.toCutinItems(cursor));
+        }
+    }
+}

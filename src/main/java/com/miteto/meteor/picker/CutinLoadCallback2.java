@@ -1,0 +1,28 @@
+package com.miteto.meteor.picker;
+
+import android.database.Cursor;
+
+import com.miteto.meteor.data.task.ResultCallback;
+
+class CutinLoadCallback2 implements ResultCallback{
+	final CutinPickerFragment fragment;
+	
+	CutinLoadCallback2(CutinPickerFragment fragment){
+		this.fragment = fragment;
+	}
+	
+	/**
+	 * Drops a result that arrives after the fragment was detached.
+	 */
+	public void onCursorLoaded(Cursor data){
+		if(fragment.isAdded()){
+			fragment.setItems(fragment.buildItems(data));
+		}
+	}
+
+	@Override
+	public void onResult(Object data) {
+		// The query result is expected to be a Cursor.
+		onCursorLoaded((Cursor) data);
+	}
+}

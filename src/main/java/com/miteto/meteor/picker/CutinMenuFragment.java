@@ -1,0 +1,95 @@
+package com.miteto.meteor.picker;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.miteto.meteor.MeteorService;
+import com.miteto.meteor.R;
+import com.miteto.meteor.ui.list.ListItem;
+import com.miteto.meteor.dialog2.ItemSelectDialog;
+import com.miteto.util.ServiceLauncher;
+
+import java.util.List;
+
+public class CutinMenuFragment extends ItemSelectDialog {
+
+    private ServiceLauncher serviceLauncher;
+    private boolean deleteEnabled;
+
+    /**
+     * cutinId is stored with putDialogId, while cutinId2 goes under ORDER_ID and is the id the
+     * preview starts.
+     */
+    public static CutinMenuFragment newInstance(long cutinId, String title, long cutinId2, boolean deleteEnabled) {
+        CutinMenuFragment fragment = new CutinMenuFragment();
+
+        Bundle args = new Bundle();
+        args.putString("KEY_TITLE", title);
+        args.putLong("ORDER_ID", cutinId2);
+        args.putBoolean("KEY_DELETE_ENABLE", deleteEnabled);
+        fragment.putDialogId(args, cutinId);
+
+        return fragment;
+    }
+
+    private void startCutinService() {
+        Bundle args = i();
+        if (args != null) {
+            long cutinId = args.getLong("ORDER_ID");
+            serviceLauncher.startWithId(MeteorService.class, cutinId, -1);
+        }
+    }
+
+    @Override
+    protected String[] getItemNames() {
+        // Order matters: the click position is sent as EXTRA_ARG, and index 3 is treated as delete
+        // in showList.
+        String[] names = new String[]{
+                a(R.string.preview),
+                a(R.string.change_parameter),
+                a(R.string.duplicate),
+                a(R.string.delete)
+        };
+
+        return names;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        serviceLauncher = new ServiceLauncher(l());
+        deleteEnabled = i().getBoolean("KEY_DELETE_ENABLE");
+    }
+
+    @Override
+    protected void showList(List list) {
+        ((ListItem) list.get(3)).setEnabled(deleteEnabled);
+        super.showList(list);
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        if (p()) {
+            // Preview does not call a(); every other choice is sent with its position.
+            if (position == 0) { // preview
+                startCutinService();
+            } else { // delegate to the parent.
+                Intent data = new Intent();
+                // Receivers read 1 as change parameter, 2 as duplicate and 3 as delete, following
+                // getItemNames.
+                data.putExtra("EXTRA_ARG", position);
+                data.putExtra("EXTRA_ID", R());
+                Fragment fragment = j();
+                if (fragment != null) {
+                    fragment.a(k(), Activity.RESULT_OK, data);
+                }
+                a();
+            }
+        }
+    }
+}

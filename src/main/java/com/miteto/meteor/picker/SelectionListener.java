@@ -1,0 +1,8 @@
+package com.miteto.meteor.picker;
+
+/**
+ * Callback for a picked row index; ApplyGravityListener passes isApply true on confirm.
+ */
+public interface SelectionListener{
+	public abstract void onSelected(int index, boolean isApply);
+}

@@ -1,0 +1,41 @@
+package com.miteto.meteor.renderer;
+
+import android.content.Context;
+
+import com.miteto.render.RenderTarget;
+import com.miteto.render.Renderer;
+import com.miteto.meteor.model.CutinModel;
+import com.miteto.meteorengine.BaseMeteorConfig;
+import com.miteto.meteorengine.MeteorBoxLayer;
+import com.miteto.meteorengine.MeteorConfig;
+
+public class ClassicRendererFactory extends RendererFactory {
+
+    private final MeteorConfig renderState = new MeteorConfig();
+
+    public ClassicRendererFactory(Context context) {
+        super(context);
+    }
+
+
+    @Override
+    protected BaseMeteorConfig getState() {
+        return renderState;
+    }
+
+    @Override
+    public void applyCutinStyle(CutinModel cutinItem) {
+        // スタイルを適用
+        renderState.tintColor = cutinItem.colors[0];
+        renderState.index = cutinItem.colors[3];
+        renderState.offset = cutinItem.colors[2];
+        renderState.count = cutinItem.colors[1];
+
+    }
+
+    @Override
+    public Renderer createRenderer(RenderTarget renderTarget) {
+        return new MeteorBoxLayer(renderTarget, renderState);
+    }
+
+}

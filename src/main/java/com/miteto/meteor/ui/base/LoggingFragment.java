@@ -1,0 +1,128 @@
+package com.miteto.meteor.ui.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Base fragment. Each lifecycle override calls super first, then passes the class's simple name
+ * and an event label to log.
+ */
+public class LoggingFragment extends Fragment {
+    private Handler handler;
+
+    public LoggingFragment() {
+        super();
+        // Created in the constructor, so it is bound to the Looper of the thread that builds the
+        // fragment, and that thread must have one.
+        handler = new Handler();
+    }
+
+    //------------------------------------------------------------------------------------
+    // Lifecycle callbacks.
+    //------------------------------------------------------------------------------------
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        log(getClass().getSimpleName(), "onAttach");
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        log(getClass().getSimpleName(), "onCreate#" + savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Returns null without calling super, so a subclass that needs a view must override this.
+        log(getClass().getSimpleName(), "onCreateView#" + savedInstanceState);
+        return null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        log(getClass().getSimpleName(), "onViewCreated#" + savedInstanceState);
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        log(getClass().getSimpleName(), "onActivityCreated#" + savedInstanceState);
+    }
+
+    @Override
+    public void e(Bundle onSaveInstanceState) {
+        super.e(onSaveInstanceState);
+        log(getClass().getSimpleName(), "onSaveInstanceState#" + onSaveInstanceState);
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        log(getClass().getSimpleName(), "onStart");
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        log(getClass().getSimpleName(), "onStop");
+    }
+
+    @Override
+    public void g() {
+        super.g();
+        log(getClass().getSimpleName(), "onDestroyView");
+    }
+
+    @Override
+    public void h(Bundle savedInstanceState) {
+        super.h(savedInstanceState);
+        log(getClass().getSimpleName(), "onViewStateRestored#" + savedInstanceState);
+    }
+
+    @Override
+    public void u() {
+        super.u();
+        log(getClass().getSimpleName(), "onResume");
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        log(getClass().getSimpleName(), "onPause");
+    }
+
+    @Override
+    public void w() {
+        super.w();
+        log(getClass().getSimpleName(), "onDestroy");
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        log(getClass().getSimpleName(), "onDetach");
+    }
+
+    //------------------------------------------------------------------------------------
+    // Utilities.
+    //------------------------------------------------------------------------------------
+    // Logging hook; does nothing by default.
+    protected void log(String tag, String message) {
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only the result intent is logged, not the request or result code.
+        log(getClass().getSimpleName(), "onActivityResult#" + data);
+    }
+}

@@ -1,0 +1,20 @@
+package com.miteto.meteor.widget;
+
+class HideHintTask implements Runnable {
+    final ResizableImageView owner;
+    final long scheduledTime;
+
+    HideHintTask(ResizableImageView resizableImageView, long j) {
+        owner = resizableImageView;
+        scheduledTime = j;
+    }
+
+    public void run() {
+        // touchTime changes when a new rotation press starts, so a hide scheduled earlier is
+        // dropped.
+        if (scheduledTime == owner.touchTime) {
+            owner.showAngle = false;
+            owner.invalidate();
+        }
+    }
+}

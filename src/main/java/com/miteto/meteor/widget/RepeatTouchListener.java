@@ -1,0 +1,56 @@
+package com.miteto.meteor.widget;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.TimerTask;
+
+/**
+ * Turns a held press into repeated onPressHeld calls on the owner's timer thread. Touches are
+ * ignored while the owner is disabled or has no bitmap.
+ */
+public abstract class RepeatTouchListener implements View.OnTouchListener {
+    TimerTask pendingTask;
+    final ResizableImageView owner;
+
+    public abstract void onPressReleased(View view);
+
+    /**
+     * z is true only on the first tick of a press.
+     */
+    public abstract void onPressHeld(View view, boolean z);
+
+    public RepeatTouchListener(ResizableImageView resizableImageView) {
+        owner = resizableImageView;
+    }
+
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        boolean processed = false;
+        if (owner.isEnabled() && owner.bitmap != null) {
+            switch (motionEvent.getActionMasked()) {
+                case 0: {
+                    view.setPressed(true);
+                    // repeats the press action every 20 ms while held
+                    pendingTask = new RepeatTimerTask(this, view);
+                    // Delay 0 runs the first tick at once, so a short tap still gives one step.
+                    owner.repeatTimer.schedule(pendingTask, 0, 20);
+                    processed = true;
+                    break;
+                }
+                case 2: {
+                    processed = true;
+                    break;
+                }
+                default: {
+                    // Any other action, including up and cancel, stops the repeat.
+                    view.setPressed(false);
+                    pendingTask.cancel();
+                    onPressReleased(view);
+                    break;
+                }
+            }
+        }
+        return processed;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.miteto.meteor.widget;
+
+/**
+ * Carries one rotation step, in degrees, from the timer thread to the UI thread.
+ */
+class RotateTask implements Runnable {
+    final int degrees;
+    final ResizableImageView owner;
+
+    RotateTask(ResizableImageView resizableImageView, int i) {
+        owner = resizableImageView;
+        degrees = i;
+    }
+
+    public void run() {
+        owner.rotateImage(degrees);
+    }
+}

@@ -1,0 +1,24 @@
+package com.miteto.meteorengine;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.miteto.meteorengine.util.AnimationListenerAdapter;
+
+/**
+ * Hides rippleBackground first, then calls finish(), when the final box animation ends.
+ */
+class BoxHideListener extends AnimationListenerAdapter {
+    final MeteorController controller;
+
+    BoxHideListener(MeteorController controller) {
+
+        this.controller = controller;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        controller.rippleBackground.setVisibility(View.INVISIBLE);
+        controller.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package com.miteto.meteorengine;
+
+import android.view.Gravity;
+
+/**
+ * Adds a centered shadowColor1 ripple. Lines hide and the ripple fades out over the same duration.
+ */
+class FourthStepRunnable implements Runnable {
+
+    final MeteorController meteorController;
+    final long rippleDuration;
+    final long duration;
+
+    FourthStepRunnable(MeteorController meteorController, long rippleDuration, long duration) {
+        this.meteorController = meteorController;
+
+        this.rippleDuration = rippleDuration;
+        this.duration = duration;
+    }
+
+    @Override
+    public void run() {
+        meteorController.rippleBackground.addRipple(meteorController.params.shadowColor1, rippleDuration, Gravity.CENTER);
+        meteorController.hideLines(duration);
+        meteorController.fadeOutRipple(duration);
+    }
+}

@@ -1,0 +1,21 @@
+package com.miteto.meteorengine;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.miteto.meteorengine.util.AnimationListenerAdapter;
+
+class HideBoxEndListener extends AnimationListenerAdapter {
+
+    final MeteorBoxLayer box;
+
+    HideBoxEndListener(MeteorBoxLayer box) {
+        this.box = box;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation){
+        // INVISIBLE hides the box view but keeps its layout space.
+        box.boxView.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,21 @@
+package com.miteto.meteorengine;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.miteto.meteorengine.util.AnimationListenerAdapter;
+
+class HideImageEndListener extends AnimationListenerAdapter {
+
+    final MeteorBoxLayer box;
+
+    HideImageEndListener(MeteorBoxLayer box) {
+        this.box = box;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation){
+        // INVISIBLE hides the image but keeps its layout space, unlike GONE.
+        box.image.setVisibility(View.INVISIBLE);
+    }
+}

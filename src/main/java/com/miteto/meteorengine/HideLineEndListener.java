@@ -1,0 +1,21 @@
+package com.miteto.meteorengine;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.miteto.meteorengine.util.AnimationListenerAdapter;
+
+class HideLineEndListener extends AnimationListenerAdapter {
+
+    final MeteorBoxLayer box;
+
+    HideLineEndListener(MeteorBoxLayer box) {
+        this.box = box;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation){
+        // INVISIBLE hides the line but keeps its layout space.
+        box.line.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,23 @@
+package com.miteto.meteorengine;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.miteto.meteorengine.util.AnimationListenerAdapter;
+
+class HideShadowEndListener extends AnimationListenerAdapter {
+
+    final MeteorBoxLayer box;
+
+    HideShadowEndListener(MeteorBoxLayer box) {
+        this.box = box;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation){
+        // The shadow goes invisible before finishHide is called. An ended animation that does not
+        // fill after would otherwise leave the shadow showing.
+        box.shadow.setVisibility(View.INVISIBLE);
+        box.finishHide();
+    }
+}

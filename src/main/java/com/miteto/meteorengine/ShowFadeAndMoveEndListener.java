@@ -1,0 +1,26 @@
+package com.miteto.meteorengine;
+
+import android.view.animation.Animation;
+
+import com.miteto.meteorengine.util.AnimationListenerAdapter;
+
+class ShowFadeAndMoveEndListener extends AnimationListenerAdapter {
+
+    final MeteorBoxLayer box;
+    final long time;
+    final float value;
+
+    ShowFadeAndMoveEndListener(MeteorBoxLayer box, long time, float value) {
+        this.box = box;
+        this.time = time;
+        this.value = value;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation){
+        // When the animation ends, the box is shown first and the line is then moved, both with
+        // the same time.
+        box.showBox(time);
+        box.moveLine(time, value);
+    }
+}

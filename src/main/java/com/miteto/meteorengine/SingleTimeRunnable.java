@@ -1,0 +1,21 @@
+package com.miteto.meteorengine;
+
+/**
+ * Posted step that starts hiding the logo over the stored duration.
+ */
+class SingleTimeRunnable implements Runnable {
+
+    final MeteorController meteorController;
+    final long duration;
+
+    SingleTimeRunnable(MeteorController meteorController, long duration) {
+        this.meteorController = meteorController;
+
+        this.duration = duration;
+    }
+
+    @Override
+    public void run() {
+        meteorController.hideLogo(duration);
+    }
+}
