@@ -3,6 +3,6 @@ package com.miteto.meteor.data.task;
 /**
  * The result is a Cursor, Uri, Integer or ContentProviderResult[] depending on the task, or null.
  */
-public interface ResultCallback {
-    void onResult(Object result);
+public interface ResultCallback<T> {
+    void onResult(T result);
 }
