@@ -58,7 +58,7 @@ public class CutinInfoActivity extends BaseOptionActivity implements View.OnClic
      */
     boolean pendingPreview = true;
 
-    private void setColorSlot(int slot, int color) {
+    void setColorSlot(int slot, int color) {
         cutin.colors[slot] = color;
         colorViews[slot].setImageDrawable(new ColorDrawable(color));
     }
@@ -68,7 +68,7 @@ public class CutinInfoActivity extends BaseOptionActivity implements View.OnClic
      * saved first, and ApplyCutinCallback carries the preview arguments. A request made while busy
      * is dropped, not queued.
      */
-    private void requestPreview(long logoId, int engine, int[] colors, int direction, boolean sendAll) {
+    void requestPreview(long logoId, int engine, int[] colors, int direction, boolean sendAll) {
         if (getMode() != 0 || !pendingPreview) {
             startPreviewService(logoId, engine, colors, direction, sendAll);
             return;

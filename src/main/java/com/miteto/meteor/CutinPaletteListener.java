@@ -25,7 +25,7 @@ class CutinPaletteListener implements BitmapLoadListener {
         if (extras == null &&
                 !activity.isFinishing()
                 && bitmap != null) {
-            new android.support.v7.b.g(bitmap).a(new PaletteCallback(this));
+            new android.support.v7.graphics.Palette.Builder(bitmap).generate(new PaletteCallback(this));
         }
     }
 }

@@ -45,7 +45,7 @@ public class LogoInfoActivity extends BaseOptionActivity implements View.OnClick
      * preview, shows the preview at once. Create mode saves through updateLogo first. A request
      * made while busy is dropped.
      */
-    private void requestPreview(long cutinId) {
+    void requestPreview(long cutinId) {
         if (getMode() != 0 || !pendingPreview) {
             startPreviewService(cutinId);
             return;
@@ -151,9 +151,9 @@ public class LogoInfoActivity extends BaseOptionActivity implements View.OnClick
             case 1:
                 if (resultCode == RESULT_OK) {
                     // A missing EXTRA_ARG reads as 0. The chosen position is mapped through
-                    // LogoModel.identity before it is stored.
+                    // LogoModel.toColorFilter before it is stored.
                     int item = data.getIntExtra("EXTRA_ARG", 0);
-                    setColorFilter(LogoModel.identity(item));
+                    setColorFilter(LogoModel.toColorFilter(item));
                 }
                 break;
             case 2:

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.miteto.manager.CutinItem;
-import com.miteto.manager.PanelHost;
+import com.miteto.manager.CutinPanelHelper;
 import com.miteto.manager.ui.ManagerActivity;
 import com.miteto.meteor.colorpicker.BitmapCache;
 import com.miteto.meteor.data.PreferenceStore;
@@ -27,6 +27,8 @@ import com.miteto.meteor.model.LogoModel;
 import com.miteto.meteor.picker.CutinListFragment;
 import com.miteto.meteor.picker.SmartLogoPickerFragment;
 import com.miteto.meteorengine.util.ViewFinder;
+import com.font.icon.drawable.IconDrawable;
+import com.font.icon.drawable.type.IconSet;
 
 /**
  * Panel screen for picking a cutin and an optional logo. An id of 0 means nothing is chosen, and
@@ -76,7 +78,7 @@ public class MeteorPanel extends ManagerActivity
     }
 
     @Override
-    public PanelHost getFragmentHost() {
+    public CutinPanelHelper getFragmentHost() {
         return getPanel();
     }
 
@@ -89,7 +91,7 @@ public class MeteorPanel extends ManagerActivity
         super.onCreate(savedInstanceState);
         dataStore = new PreferenceStore(this);
         setContentView(R.layout.panel_meteor);
-        setupContentView();
+        applyDialogWidth();
 
         showAppTitle();
 
@@ -99,8 +101,8 @@ public class MeteorPanel extends ManagerActivity
         TypedValue tv = new TypedValue();
         getTheme().resolveAttribute(R.attr.mtIconColor, tv, true);
         int color = tv.data;
-        com.a.a.a.a_2 settingsDrawable = new com.a.a.a.a_2(this, com.a.a.a.a.a.COG);
-        settingsDrawable.a(color);
+        IconDrawable settingsDrawable = new IconDrawable(this, IconSet.COG);
+        settingsDrawable.setColor(color);
         ViewFinder.find(this, R.id.menu_settings_icon).setBackgroundDrawable(settingsDrawable);
 
         ViewFinder.find(this, R.id.engineFrame).setOnClickListener(this);
@@ -283,7 +285,7 @@ public class MeteorPanel extends ManagerActivity
                     }
                 } else {
                     CutinListFragment.newInstance(cutinId, logoId)
-                            .show(getSupportFragmentManager());
+                            .showDialog(getSupportFragmentManager());
                 }
                 break;
             }
@@ -297,7 +299,7 @@ public class MeteorPanel extends ManagerActivity
                 } else {
                     SmartLogoPickerFragment dialog = SmartLogoPickerFragment
                             .newInstance(logoId, cutinId);
-                    dialog.show(getSupportFragmentManager());
+                    dialog.showDialog(getSupportFragmentManager());
                 }
                 break;
             }
@@ -334,7 +336,7 @@ public class MeteorPanel extends ManagerActivity
     /**
      * If the cursor is null or has no row, the fields keep their current values.
      */
-    private void loadCutin(ContentResolver cr, long id) {
+    void loadCutin(ContentResolver cr, long id) {
         Uri uri = ContentUris.withAppendedId(CutinModel.contentUri, id);
         Cursor cursor = cr.query(uri, new String[]{"_id", "label", "image_uri"}, null, null, null);
         if (cursor != null) {

@@ -1,6 +1,6 @@
 package com.miteto.meteor;
 
-import com.miteto.manager.PanelHost;
+import com.miteto.manager.CutinPanelHelper;
 import com.miteto.meteor.model.CutinModel;
 import com.miteto.meteor.model.LogoModel;
 
@@ -9,7 +9,7 @@ import com.miteto.meteor.model.LogoModel;
  * selection.
  */
 public interface MeteorPanelListener {
-    PanelHost getFragmentHost();
+    CutinPanelHelper getFragmentHost();
 
     void onCutinSelected(CutinModel item);
 

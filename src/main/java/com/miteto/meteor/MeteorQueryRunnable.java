@@ -15,6 +15,6 @@ class MeteorQueryRunnable implements Runnable {
     @Override
     public void run() {
         panel.clickPending=false;
-        CutinListFragment.newInstance(panel.cutinId, panel.logoId).show(panel.getSupportFragmentManager());
+        CutinListFragment.newInstance(panel.cutinId, panel.logoId).showDialog(panel.getSupportFragmentManager());
     }
 }

@@ -15,8 +15,8 @@ import com.miteto.meteor.model.CutinModel;
 import com.miteto.meteor.model.LogoModel;
 import com.miteto.meteor.renderer.RendererFactory;
 import com.miteto.meteorengine.BaseMeteorView;
-import com.miteto.meteorengine.IndexedMeteorView;
-import com.miteto.meteorengine.IndexedStyle;
+import com.miteto.meteorengine.MeteorBoxLayer;
+import com.miteto.meteorengine.MeteorConfig;
 
 /**
  * Builds the renderer for a packed id pair, or builds the sample engine when the data is -1.
@@ -120,7 +120,7 @@ public class MeteorService extends RenderTarget {
         CutinPrefs cutinPrefs = new CutinPrefs(getApplicationContext());
 
         int colors[] = RendererFactory.presetColors(0);
-        IndexedStyle style = new IndexedStyle();
+        MeteorConfig style = new MeteorConfig();
         style.bitmap = BitmapFactory.decodeResource(getResources(),
                 R.drawable.sample_bachan_210_120, null);
         style.fallbackBitmap = BitmapFactory.decodeResource(getResources(),
@@ -137,9 +137,9 @@ public class MeteorService extends RenderTarget {
         style.alpha = intent.getFloatExtra("AL", cutinPrefs.getAlpha());
         style.speed = intent.getFloatExtra("AN", cutinPrefs.getAnimScale());
         style.padding = intent.getIntExtra("AP", cutinPrefs.getGravity());
-        style.layer = -1;
+        style.direction = -1;
 
-        return new IndexedMeteorView(this, style);
+        return new MeteorBoxLayer(this, style);
     }
 
     // logo id goes above the lower 20 bits, cutin id into them

@@ -17,6 +17,6 @@ class MeteorUpdateRunnable implements Runnable {
     @Override
     public void run() {
         panel.clickPending=false;
-        SmartLogoPickerFragment.newInstance(panel.logoId,panel.cutinId).show(panel.getSupportFragmentManager());
+        SmartLogoPickerFragment.newInstance(panel.logoId,panel.cutinId).showDialog(panel.getSupportFragmentManager());
     }
 }

@@ -16,8 +16,8 @@ public class SettingsActivity extends SimpleToolbarActivity implements Navigatio
         // Runs only on first creation, not when the activity is restored from saved state.
         if (savedInstanceState == null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.a(getFragmentContainerId(), new SettingsFragment());
-            ft.a();
+            ft.add(getFragmentContainerId(), new SettingsFragment());
+            ft.commit();
         }
     }
 
@@ -28,7 +28,7 @@ public class SettingsActivity extends SimpleToolbarActivity implements Navigatio
     private void popFragmentOrFinish() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             try {
-                getSupportFragmentManager().c();
+                getSupportFragmentManager().popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -49,8 +49,8 @@ public class SettingsActivity extends SimpleToolbarActivity implements Navigatio
                 R.anim.slide_in_from_left, R.anim.slide_out_to_right);
         // Each opened fragment is put on the back stack, so back returns to the previous one.
         ft.addToBackStack((String) null);
-        ft.a(R.id.fragmentContainer, f);
-        ft.a();
+        ft.add(R.id.fragmentContainer, f);
+        ft.commit();
     }
 
     @Override

@@ -13,7 +13,7 @@ public class BaseMeteorConfig {
     public float alpha = 1;
 
 	/**
-	 * Padding for the frame and its shadow.
+	 * Vertical gravity of the frame and its shadow.
 	 */
 	public int padding = 16;
 
@@ -32,7 +32,7 @@ public class BaseMeteorConfig {
 	 */
 	public Bitmap bitmap;
 
-	public int layer = 1;
+	public int direction = 1;
 
 	/**
 	 * Resource for the second image; used when it is 0 or more,

@@ -13,10 +13,10 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import com.miteto.engine.Renderer;
-import com.miteto.engine.RendererHost;
+import com.miteto.manager.RenderTarget;
+import com.miteto.manager.Renderer;
+import com.miteto.meteorengine.util.GravityUtil;
 import com.miteto.meteorengine.util.ViewFinder;
-import com.miteto.meteorengine.util.ViewPadding;
 
 /**
  * Base class for meteor views. Binds the frame and fades its shadow in and out.
@@ -37,7 +37,7 @@ public abstract class BaseMeteorView extends Renderer {
 	protected int viewHeight;
 	private float speedFactor = 1f;
 
-	public BaseMeteorView(RendererHost host) {
+	public BaseMeteorView(RenderTarget host) {
 		super(host);
 	}
 
@@ -118,13 +118,13 @@ public abstract class BaseMeteorView extends Renderer {
 		// Throws ClassCastException when the frame view is not a ViewGroup.
 		container = (ViewGroup) ViewFinder.find(view, ViewIds.frame);
 		shadowView = ViewFinder.find(view, ViewIds.frameShadow);
-		ViewPadding.apply(container, config.padding);
+		GravityUtil.setGravity(container, config.padding);
 
 		// View.setAlpha exists from API 11 on. Below that level, config.alpha is not applied.
 		if (Build.VERSION.SDK_INT >= 11) {
 	        container.setAlpha(config.alpha);
 	    }
-	    ViewPadding.apply(shadowView, config.padding);
+	    GravityUtil.setGravity(shadowView, config.padding);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.miteto.meteorengine;
 import android.view.Gravity;
 
 /**
- * Adds a centered shadowColor1 ripple. Lines hide and the ripple fades out over the same duration.
+ * Adds a centered shadowColor1 ripple. The shadow and the ripple fade out over the same duration.
  */
 class FourthStepRunnable implements Runnable {
 
@@ -21,7 +21,7 @@ class FourthStepRunnable implements Runnable {
     @Override
     public void run() {
         meteorController.rippleBackground.addRipple(meteorController.params.shadowColor1, rippleDuration, Gravity.CENTER);
-        meteorController.hideLines(duration);
+        meteorController.fadeOutDefault(duration);
         meteorController.fadeOutRipple(duration);
     }
 }

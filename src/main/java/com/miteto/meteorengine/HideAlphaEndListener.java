@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * Stores the arguments for a hideAlpha call that is made once the animation it is set on ends.
+ * Stores the arguments for a slideBox3TOut call that is made once the animation it is set on ends.
  */
 class HideAlphaEndListener extends AnimationListenerAdapter {
 
@@ -21,6 +21,6 @@ class HideAlphaEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.hideAlpha(time, value);
+        box.slideBox3TOut(time, value);
     }
 }

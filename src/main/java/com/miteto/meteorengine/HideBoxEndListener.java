@@ -16,6 +16,6 @@ class HideBoxEndListener extends AnimationListenerAdapter {
     @Override
     public void onAnimationEnd(Animation animation){
         // INVISIBLE hides the box view but keeps its layout space.
-        box.boxView.setVisibility(View.INVISIBLE);
+        box.box1T.setVisibility(View.INVISIBLE);
     }
 }

@@ -13,6 +13,6 @@ class HideDelayTask implements Runnable {
     @Override
     public void run() {
         // Starts the meteor with the config's index, where ShowDelayTask passes its offset.
-        box.startMeteor(time, box.config.index);
+        box.startSquare(time, box.config.index);
     }
 }

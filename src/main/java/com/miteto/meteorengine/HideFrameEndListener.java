@@ -15,7 +15,7 @@ class HideFrameEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        // INVISIBLE hides the frame but keeps its layout space, unlike GONE.
-        box.frame.setVisibility(View.INVISIBLE);
+        // INVISIBLE hides box2T but keeps its layout space, unlike GONE.
+        box.box2T.setVisibility(View.INVISIBLE);
     }
 }

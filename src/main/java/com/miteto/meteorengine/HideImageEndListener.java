@@ -16,6 +16,6 @@ class HideImageEndListener extends AnimationListenerAdapter {
     @Override
     public void onAnimationEnd(Animation animation){
         // INVISIBLE hides the image but keeps its layout space, unlike GONE.
-        box.image.setVisibility(View.INVISIBLE);
+        box.logo.setVisibility(View.INVISIBLE);
     }
 }

@@ -15,7 +15,7 @@ class HideLineEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        // INVISIBLE hides the line but keeps its layout space.
-        box.line.setVisibility(View.INVISIBLE);
+        // INVISIBLE hides box1B but keeps its layout space.
+        box.box1B.setVisibility(View.INVISIBLE);
     }
 }

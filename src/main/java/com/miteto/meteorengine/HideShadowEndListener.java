@@ -15,9 +15,9 @@ class HideShadowEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        // The shadow goes invisible before finishHide is called. An ended animation that does not
+        // box3T, the last piece to leave, goes invisible before finish is called. An ended animation that does not
         // fill after would otherwise leave the shadow showing.
-        box.shadow.setVisibility(View.INVISIBLE);
-        box.finishHide();
+        box.box3T.setVisibility(View.INVISIBLE);
+        box.finish();
     }
 }

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * Replays hideTimed with the stored time, value and duration once the animation it is set on has
+ * Starts slideLogoOut with the stored time, value and duration once the animation it is set on has
  * ended.
  */
 class HideTimedEndListener extends AnimationListenerAdapter {
@@ -24,6 +24,6 @@ class HideTimedEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.hideTimed(time, value, duration);
+        box.slideLogoOut(time, value, duration);
     }
 }

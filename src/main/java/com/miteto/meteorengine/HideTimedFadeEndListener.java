@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * Replays hideTimedFade with the stored time, value and duration once the animation it is set on
+ * Starts slideBox1BReturn with the stored time, value and duration once the animation it is set on
  * has ended.
  */
 class HideTimedFadeEndListener extends AnimationListenerAdapter {
@@ -24,6 +24,6 @@ class HideTimedFadeEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.hideTimedFade(time, value, duration);
+        box.slideBox1BReturn(time, value, duration);
     }
 }

@@ -16,7 +16,7 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import com.miteto.common.RenderTarget;
+import com.miteto.manager.RenderTarget;
 import com.miteto.meteorengine.util.DisplayUtil;
 import com.miteto.meteorengine.util.GravityUtil;
 import com.miteto.meteorengine.util.ViewFinder;
@@ -142,15 +142,15 @@ public class MeteorBoxLayer extends BaseMeteorView {
         // corners. Every box uses 40 degrees, which showBox3T repeats as
         // Math.sin(Math.toRadians(40)), so change both together.
         if (config.direction == 1) {
-            box1T.setBackgroundDrawable(createBoxDrawable(config.box1Color, 40, 1, 1));
-            box1B.setBackgroundDrawable(createBoxDrawable(config.box1Color, 40, 0, 0));
-            box2T.setBackgroundDrawable(createBoxDrawable(config.box2Color, 40, 1, 1));
-            box3T.setBackgroundDrawable(createBoxDrawable(config.box3Color, 40, 1, 1));
+            box1T.setBackgroundDrawable(createBoxDrawable(config.index, 40, 1, 1));
+            box1B.setBackgroundDrawable(createBoxDrawable(config.index, 40, 0, 0));
+            box2T.setBackgroundDrawable(createBoxDrawable(config.offset, 40, 1, 1));
+            box3T.setBackgroundDrawable(createBoxDrawable(config.count, 40, 1, 1));
         } else {
-            box1T.setBackgroundDrawable(createBoxDrawable(config.box1Color, 40, 1, 0));
-            box1B.setBackgroundDrawable(createBoxDrawable(config.box1Color, 40, 0, 1));
-            box2T.setBackgroundDrawable(createBoxDrawable(config.box2Color, 40, 1, 0));
-            box3T.setBackgroundDrawable(createBoxDrawable(config.box3Color, 40, 1, 0));
+            box1T.setBackgroundDrawable(createBoxDrawable(config.index, 40, 1, 0));
+            box1B.setBackgroundDrawable(createBoxDrawable(config.index, 40, 0, 1));
+            box2T.setBackgroundDrawable(createBoxDrawable(config.offset, 40, 1, 0));
+            box3T.setBackgroundDrawable(createBoxDrawable(config.count, 40, 1, 0));
         }
 
         return v;
@@ -186,13 +186,13 @@ public class MeteorBoxLayer extends BaseMeteorView {
         long box3TDelay = scaleDuration(900);
 
         ripple.setVisibility(View.VISIBLE);
-        startSquare(step3Delay, config.box3Color);
+        startSquare(step3Delay, config.count);
 
         fadeInDefault(step3Delay);
-        handler.postDelayed(new BoxStepOneRunnable(this, step3Delay), step2Duration);
+        handler.postDelayed(new ShowDelayTask(this, step3Delay), step2Duration);
 
-        handler.postDelayed(new BoxStepTwoRunnable(this, step3Delay), step3Delay);
-        handler.postDelayed(new BoxStepThreeRunnable(this, step3Delay, step4Duration, box3TDelay, step3Duration, rippleDelay), step4Duration);
+        handler.postDelayed(new HideDelayTask(this, step3Delay), step3Delay);
+        handler.postDelayed(new RunSequenceTask(this, step3Delay, step4Duration, box3TDelay, step3Duration, rippleDelay), step4Duration);
 
     }
 
@@ -213,7 +213,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(0, xOffset, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(ACCELERATE_INTERPOLATOR);
-        showAnim.setAnimationListener(new Box1TShowListener(this, waitDuration, xOffset, delay));
+        showAnim.setAnimationListener(new ShowTimedFadeEndListener(this, waitDuration, xOffset, delay));
         box1T.startAnimation(showAnim);
     }
 
@@ -232,7 +232,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         animSet.addAnimation(slideAnim);
         animSet.addAnimation(scaleAnim);
 
-        animSet.setAnimationListener(new Box3THideListener(this));
+        animSet.setAnimationListener(new HideShadowEndListener(this));
         box3T.startAnimation(animSet);
     }
 
@@ -246,7 +246,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(-config.direction * viewWidth, 0, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(LINEAR_INTERPOLATOR);
-        showAnim.setAnimationListener(new MainImageShowListener(this, waitDuration, distance, delay));
+        showAnim.setAnimationListener(new ShowTimedEndListener(this, waitDuration, distance, delay));
         mainImage.startAnimation(showAnim);
     }
 
@@ -257,7 +257,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(0, config.direction * distance, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(LINEAR_INTERPOLATOR);
-        showAnim.setAnimationListener(new MainImageSlideListener(this, delay, distance));
+        showAnim.setAnimationListener(new ShowFadeAndMoveEndListener(this, delay, distance));
         mainImage.startAnimation(showAnim);
     }
 
@@ -282,7 +282,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(config.direction * viewWidth, config.direction * distance, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(ACCELERATE_INTERPOLATOR);
-        showAnim.setAnimationListener(new LogoShowListener(this, waitDuration, distance, delay));
+        showAnim.setAnimationListener(new HideTimedEndListener(this, waitDuration, distance, delay));
         logo.startAnimation(showAnim);
     }
 
@@ -293,7 +293,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(config.direction * distance, -config.direction * distance, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(LINEAR_INTERPOLATOR);
-        showAnim.setAnimationListener(new LogoSlideListener(this, delay, distance));
+        showAnim.setAnimationListener(new ShowScaleEndListener(this, delay, distance));
         logo.startAnimation(showAnim);
     }
 
@@ -305,7 +305,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(-config.direction * xOffset, -config.direction * viewWidth, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(ACCELERATE_INTERPOLATOR);
-        showAnim.setAnimationListener(new LogoHideListener(this));
+        showAnim.setAnimationListener(new HideImageEndListener(this));
         logo.startAnimation(showAnim);
     }
 
@@ -318,7 +318,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(0, xOffset, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(LINEAR_INTERPOLATOR);
-        showAnim.setAnimationListener(new Box2TShowListener(this, waitDuration, xOffset));
+        showAnim.setAnimationListener(new ShowAlphaEndListener(this, waitDuration, xOffset));
         box2T.startAnimation(showAnim);
     }
 
@@ -336,7 +336,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(xOffset, offset, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(ACCELERATE_INTERPOLATOR);
-        showAnim.setAnimationListener(new Box2THideListener(this));
+        showAnim.setAnimationListener(new HideFrameEndListener(this));
         box2T.startAnimation(showAnim);
     }
 
@@ -368,7 +368,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(0, xOffset, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(ACCELERATE_INTERPOLATOR);
-        showAnim.setAnimationListener(new Box1BShowListener(this, waitDuration, xOffset, delay));
+        showAnim.setAnimationListener(new HideTimedFadeEndListener(this, waitDuration, xOffset, delay));
         box1B.startAnimation(showAnim);
     }
 
@@ -389,7 +389,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         animSet.addAnimation(slideAnim);
         animSet.addAnimation(scaleAnim);
 
-        animSet.setAnimationListener(new Box3TShowListener(this, waitDuration, xOffset));
+        animSet.setAnimationListener(new HideAlphaEndListener(this, waitDuration, xOffset));
         box3T.startAnimation(animSet);
     }
 
@@ -407,7 +407,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(xOffset, offset, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(ACCELERATE_INTERPOLATOR);
-        showAnim.setAnimationListener(new Box1THideListener(this));
+        showAnim.setAnimationListener(new HideBoxEndListener(this));
         box1T.startAnimation(showAnim);
     }
 
@@ -425,7 +425,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(target, offset, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(LINEAR_INTERPOLATOR);
-        showAnim.setAnimationListener(new Box1TReturnListener(this, delay, offset));
+        showAnim.setAnimationListener(new ShowFadeEndListener(this, delay, offset));
         box1T.startAnimation(showAnim);
     }
 
@@ -443,7 +443,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(xOffset, offset, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(ACCELERATE_INTERPOLATOR);
-        showAnim.setAnimationListener(new Box1BHideListener(this));
+        showAnim.setAnimationListener(new HideLineEndListener(this));
         box1B.startAnimation(showAnim);
     }
 
@@ -460,7 +460,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(target, offset, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(LINEAR_INTERPOLATOR);
-        showAnim.setAnimationListener(new Box1BReturnListener(this, delay, offset));
+        showAnim.setAnimationListener(new ShowLevelEndListener(this, delay, offset));
         box1B.startAnimation(showAnim);
     }
 

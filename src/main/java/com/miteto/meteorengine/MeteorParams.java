@@ -5,10 +5,10 @@ package com.miteto.meteorengine;
      */
     public class MeteorParams extends BaseMeteorConfig {
         public int rippleColor;
-        public int backgroundColor;
+        public int rippleColorAlt;
         public int boxColor;
         public int shadowColor1;
-        public int shadowColor2;
+        public int lineColorB;
 
-        public int slashColor;
+        public int lineColorA;
     }

@@ -15,7 +15,7 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import com.miteto.common.RenderTarget;
+import com.miteto.manager.RenderTarget;
 import com.miteto.meteorengine.util.DisplayUtil;
 import com.miteto.meteorengine.util.GravityUtil;
 import com.miteto.meteorengine.util.ViewFinder;

@@ -16,7 +16,7 @@ class RippleSecondRunnable implements Runnable {
 
     @Override
     public void run() {
-        renderer.fadeIn(delay, BaseMeteorView.DEFAULT_FADE);
+        renderer.fadeIn(delay, BaseMeteorView.accelerateInterpolator);
         renderer.startRipple(renderer.config.secondaryColor, duration);
     }
 }

@@ -26,11 +26,11 @@ class RunSequenceTask implements Runnable {
         // and none waits for another to end.
         box.ripple.setVisibility(View.INVISIBLE);
 
-        box.showTimedFade(time, duration, time);
-        box.hideTimedFade(time, duration, time);
-        box.showTimed(time, duration, time);
-        box.hideTimed(time, duration, time);
-        box.showAlpha(startTime, interval);
-        box.hideAlpha(endTime, interval);
+        box.showBox1T(time, duration, time);
+        box.showBox1B(time, duration, time);
+        box.showMainImage(time, duration, time);
+        box.showLogo(time, duration, time);
+        box.showBox2T(startTime, interval);
+        box.showBox3T(endTime, interval);
     }
 }

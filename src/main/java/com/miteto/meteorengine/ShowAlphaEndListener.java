@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * Stores the arguments for a showAlpha call that is made once the animation it is set on ends.
+ * Stores the arguments for a slideBox2TOut call that is made once the animation it is set on ends.
  */
 class ShowAlphaEndListener extends AnimationListenerAdapter {
 
@@ -21,6 +21,6 @@ class ShowAlphaEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.showAlpha(time, value);
+        box.slideBox2TOut(time, value);
     }
 }

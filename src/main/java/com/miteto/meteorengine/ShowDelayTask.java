@@ -13,6 +13,6 @@ class ShowDelayTask implements Runnable {
     @Override
     public void run() {
         // Starts the meteor with the config's offset, where HideDelayTask passes its index.
-        box.startMeteor(time, box.config.offset);
+        box.startSquare(time, box.config.offset);
     }
 }

@@ -18,9 +18,6 @@ class ShowFadeAndMoveEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        // When the animation ends, the box is shown first and the line is then moved, both with
-        // the same time.
-        box.showBox(time);
-        box.moveLine(time, value);
+        box.holdMainImage(time, value);
     }
 }

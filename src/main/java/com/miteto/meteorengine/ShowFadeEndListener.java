@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * Stores the arguments for a showFade call that is made once the animation it is set on ends.
+ * Stores the arguments for a slideBox1TOut call that is made once the animation it is set on ends.
  */
 class ShowFadeEndListener extends AnimationListenerAdapter {
 
@@ -21,6 +21,6 @@ class ShowFadeEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.showFade(time, value);
+        box.slideBox1TOut(time, value);
     }
 }

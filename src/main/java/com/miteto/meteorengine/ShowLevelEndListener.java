@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * Stores the arguments for a showLevel call that is made once the animation it is set on ends.
+ * Stores the arguments for a slideBox1BOut call that is made once the animation it is set on ends.
  */
 class ShowLevelEndListener extends AnimationListenerAdapter {
 
@@ -21,6 +21,6 @@ class ShowLevelEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.showLevel(time, value);
+        box.slideBox1BOut(time, value);
     }
 }

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * Stores the arguments for a showScale call that is made once the animation it is set on ends.
+ * Stores the arguments for a slideLogoBack call that is made once the animation it is set on ends.
  */
 class ShowScaleEndListener extends AnimationListenerAdapter {
 
@@ -21,6 +21,6 @@ class ShowScaleEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.showScale(time, value);
+        box.slideLogoBack(time, value);
     }
 }

@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * Replays showTimed with the stored time, value and duration once the animation it is set on has
- * ended.
+ * Starts slideMainImage with the stored time, value and duration once the animation it is set on
+ * has ended.
  */
 class ShowTimedEndListener extends AnimationListenerAdapter {
 
@@ -24,6 +24,6 @@ class ShowTimedEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.showTimed(time, value, duration);
+        box.slideMainImage(time, value, duration);
     }
 }

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * Replays showTimedFade with the stored time, value and duration once the animation it is set on
+ * Starts slideBox1TReturn with the stored time, value and duration once the animation it is set on
  * has ended.
  */
 class ShowTimedFadeEndListener extends AnimationListenerAdapter {
@@ -24,6 +24,6 @@ class ShowTimedFadeEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.showTimedFade(time, value, duration);
+        box.slideBox1TReturn(time, value, duration);
     }
 }

@@ -19,7 +19,7 @@ import com.miteto.meteor.model.LogoModel;
 import com.miteto.meteor.widget.BitmapLoadListener;
 import com.miteto.meteor.widget.ResizableImageView;
 import com.miteto.meteorengine.util.ViewFinder;
-import com.miteto.util.ActivityHelper;
+import com.miteto.manager.CutinPanelHelper;
 
 /**
  * Create Image activity
@@ -34,7 +34,7 @@ public abstract class BaseImageActivity extends ToolbarActivity {
     protected static final String KEY_MODE = "KEY_MODE";
     protected static final String KEY_DATA_ID = "KEY_DATA_ID";
 
-    private ActivityHelper helper;
+    private CutinPanelHelper helper;
 
     private Drawable createIcon(Icon icon) {
         return new IconDrawable(this, icon);
@@ -82,31 +82,31 @@ public abstract class BaseImageActivity extends ToolbarActivity {
     /**
      * The second argument is true only on a fresh start, with no saved state.
      */
-    protected void loadImage(Uri dataUri, Bundle savedState, BitmapLoadListener bitmapLoadListener) {
+    protected void loadSourceImage(Uri dataUri, Bundle savedState, BitmapLoadListener bitmapLoadListener) {
         ResizableImageView view = ViewFinder.find(this, R.id.image1);
         view.loadImage(dataUri, savedState == null, bitmapLoadListener);
     }
 
-    protected abstract void setupOptionContent(Bundle savedState, ViewGroup content);
+    protected abstract void initContent(Bundle savedState, ViewGroup content);
 
-    protected abstract void onDemo(View anchor);
+    protected abstract void onPreviewRequested(View anchor);
 
     /**
      * Each call starts a new thread, and the listener is called from that thread.
      */
-    protected void loadCutinImage(CutinModel model, BitmapLoadListener bitmapLoadListener) {
+    protected void loadImage(CutinModel model, BitmapLoadListener bitmapLoadListener) {
         ResizableImageView view = ViewFinder.find(this, R.id.image1);
         new Thread(new CutinImageLoadTask(this, this, model, view, bitmapLoadListener)).start();
     }
 
-    protected void loadLogoImage(LogoModel model, BitmapLoadListener bitmapLoadListener) {
+    protected void loadImage(LogoModel model, BitmapLoadListener bitmapLoadListener) {
         ResizableImageView view = ViewFinder.find(this, R.id.image1);
         new Thread(new LogoImageLoadTask(this, this, model, view, bitmapLoadListener)).start();
     }
 
-    protected abstract void onSave(View anchor);
+    protected abstract void onSaveRequested(View anchor);
 
-    protected ActivityHelper getHelper() {
+    protected CutinPanelHelper getCutinPanelHelper() {
         return helper;
     }
 
@@ -120,7 +120,7 @@ public abstract class BaseImageActivity extends ToolbarActivity {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        helper = new ActivityHelper(this);
+        helper = new CutinPanelHelper(this);
         // With no intent, shows an error and finishes without setting a content view.
         if (getIntent() == null) {
             ToastHelper.showToast(this, "Failed to load data");
@@ -130,7 +130,7 @@ public abstract class BaseImageActivity extends ToolbarActivity {
             setupToolbar(R.id.toolbar, true);
             ViewFinder.find(this, R.id.demoButton).setOnClickListener(new DemoClickListener(this));
             ViewFinder.find(this, R.id.saveButton).setOnClickListener(new SaveClickListener(this));
-            setupOptionContent(savedState, ViewFinder.find(this, R.id.optionContent));
+            initContent(savedState, ViewFinder.find(this, R.id.optionContent));
         }
     }
 
@@ -141,16 +141,16 @@ public abstract class BaseImageActivity extends ToolbarActivity {
         ((ResizableImageView) ViewFinder.find(this, R.id.image1)).recycleBitmap();
     }
 
-    public Uri getDataUri() {
+    public Uri getImageSource() {
         return getIntent().getData();
     }
 
-    public long getDataId() {
+    public long getEditId() {
         // Returns 0 when no id was put, as in MODE_URI.
         return getIntent().getLongExtra(KEY_DATA_ID, 0);
     }
 
-    protected void setupIcons() {
+    protected void setupCreateMode() {
         ViewFinder.find(this, R.id.scaleUpIcon).setBackgroundDrawable(createIcon(IconSet.ZOOM_IN));
         ViewFinder.find(this, R.id.scaleDownIcon).setBackgroundDrawable(createIcon(IconSet.ZOOM_OUT));
         ViewFinder.find(this, R.id.rotateRightIcon).setBackgroundDrawable(createIcon(IconSet.REPEAT));
@@ -174,7 +174,7 @@ public abstract class BaseImageActivity extends ToolbarActivity {
      * Hides the editing controls and sets the image background to colour 0, which is transparent.
      * It also turns off input on the image.
      */
-    protected void hideControls() {
+    protected void setupEditMode() {
         ViewFinder.find(this, R.id.controlFrame).setVisibility(View.GONE);
         ViewFinder.find(this, R.id.imageBackground).setBackgroundColor(0);
         ViewFinder.find(this, R.id.image1).setEnabled(false);

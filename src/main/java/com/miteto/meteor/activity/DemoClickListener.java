@@ -10,10 +10,10 @@ class DemoClickListener implements View.OnClickListener {
     }
 
     /**
-     * Passes the clicked view to onDemo as its anchor.
+     * Passes the clicked view to onPreviewRequested as its anchor.
      */
     @Override
     public void onClick(View v) {
-        activity.onDemo(v);
+        activity.onPreviewRequested(v);
     }
 }

@@ -16,10 +16,10 @@ class SaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ResizableImageView view = ViewFinder.find(activity, R.id.image1);
-        // onSave waits until the image view has a source bitmap, so clicks made during loading are
-        // ignored.
+        // onSaveRequested waits until the image view has a source bitmap, so clicks made during
+        // loading are ignored.
         if (view.getSourceBitmap() != null) {
-            activity.onSave(v);
+            activity.onSaveRequested(v);
         }
     }
 }

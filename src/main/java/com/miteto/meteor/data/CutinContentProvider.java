@@ -136,10 +136,10 @@ public class CutinContentProvider extends ContentProvider {
 	public String getType(Uri uri) {
 		switch (uriMatcher.match(uri)) {
 		case CUTIN_ITEM:
-			return CutinModel.CONTENT_MIME_TYPE;
+			return CutinModel.contentMimeType;
 
 		case LOGO_ITEM:
-			return LogoModel.CONTENT_MIME_TYPE;
+			return LogoModel.contentMimeType;
 
 		default:
 			return null;
@@ -171,7 +171,7 @@ public class CutinContentProvider extends ContentProvider {
 			// データを挿入
 			rowId = db.insert("cutin_table", null, values);
 			if (rowId > 0) {
-				result = ContentUris.withAppendedId(CutinModel.CONTENT_URI,
+				result = ContentUris.withAppendedId(CutinModel.contentUri,
 						rowId);
 			} else {
 				throw new SQLException("Failed to insert row into " + uri);
@@ -189,7 +189,7 @@ public class CutinContentProvider extends ContentProvider {
 			rowId = db.insert("logo_table", null, values);
 			if (rowId > 0) {
 				result = ContentUris.withAppendedId(
-						LogoModel.CONTENT_URI,
+						LogoModel.contentUri,
 						rowId);
 			} else {
 				throw new SQLException("Failed to insert row into " + uri);

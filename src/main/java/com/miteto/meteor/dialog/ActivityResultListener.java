@@ -14,5 +14,5 @@ public interface ActivityResultListener {
      * @param resultCode  result code.
      * @param data        data.
      */
-    public void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onDialogResult(int requestCode, int resultCode, Intent data);
 }

@@ -29,7 +29,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     private boolean dismissing;
 
     /**
-     * Writes under the same key that a(Bundle) reads back, so both must change together.
+     * Writes under the same key that onCreate(Bundle) reads back, so both must change together.
      */
     protected static void putRequestCode(Bundle arg, int requestCode) {
         arg.putInt("ACTIVITY_REQUEST_CODE", requestCode);
@@ -63,12 +63,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a() {
-        // The flag lets repeated calls reach super.a() at most once per instance. It is never
+    public void dismiss() {
+        // The flag lets repeated calls reach super.dismiss() at most once per instance. It is never
         // reset.
         if (!dismissing) {
             dismissing = true;
-            super.a();
+            super.dismiss();
         }
     }
 
@@ -83,10 +83,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
 
         if (bundle != null) {
             // The fields keep their defaults, -1 and 0, when a key is absent.
@@ -108,10 +108,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
      */
     public void putDialogId(Bundle bundle, long id) {
         bundle.putLong("KEY_ID", id);
-        super.g(bundle);
+        super.setArguments(bundle);
     }
 
-    public void show(FragmentManager fragmentManager) {
+    public void showDialog(FragmentManager fragmentManager) {
         // The tag is the class's simple name, so a second dialog of the same class is ignored
         // while one is already in this FragmentManager.
         if (fragmentManager.findFragmentByTag(getDialogTag()) != null) {
@@ -132,30 +132,30 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             rate = 70;
         }
-        Dialog dialog = b();
+        Dialog dialog = getDialog();
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // For a 1080-pixel-wide screen this gives 972 pixels in portrait (90%) and 756 in
         // landscape (70%). Multiplying before dividing keeps integer precision.
-        params.width = rate * m().getDisplayMetrics().widthPixels / 100;
+        params.width = rate * getResources().getDisplayMetrics().widthPixels / 100;
         dialog.getWindow().setAttributes(params);
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(l());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The width is applied here and again on every configuration change, so rotating switches
         // between 90% and 70%.
-        applyDialogWidth(m().getConfiguration().orientation);
+        applyDialogWidth(getResources().getConfiguration().orientation);
 
-        Dialog dialog = b();
+        Dialog dialog = getDialog();
 
         // The window and decor backgrounds are made transparent so only the content layout's own
         // background shows.

@@ -27,8 +27,8 @@ class CheckedListItem extends ListItem {
     }
 
     @Override
-    public View getView(LayoutInflater inflater, Context context, View convertView, ViewGroup parent) {
-        View view = super.getView(inflater, context, convertView, parent);
+    public View createView(LayoutInflater inflater, Context context, View convertView, ViewGroup parent) {
+        View view = super.createView(inflater, context, convertView, parent);
         CheckedTextView textView = (CheckedTextView) view;
 
         textView.setText(text);
@@ -40,7 +40,7 @@ class CheckedListItem extends ListItem {
     }
 
     /**
-     * Only stores the flag. The view changes on the next getView, for example after notifyAdapter.
+     * Only stores the flag. The view changes on the next createView, for example after notifyAdapter.
      */
     public void setChecked(boolean checked) {
         this.checked = checked;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.miteto.meteor.R;
 import com.miteto.meteorengine.util.ViewFinder;
-import com.icons.android.drawable.MeteorBoxLayer;
-import com.icons.android.drawable.icon.Icon;
+import com.font.icon.drawable.IconDrawable;
+import com.font.icon.drawable.type.Icon;
 
 /**
  * Fills the shared dialog_content layout: a header with title and optional icon, a body that
@@ -81,10 +81,10 @@ public abstract class ContentDialogFragment extends BaseDialogFragment {
         TypedValue typedValue = new TypedValue();
         // Resolves the theme's mtIconColor so the icon follows the current theme. typedValue.data
         // holds the color when the attribute resolves to a color value.
-        l().getTheme().resolveAttribute(R.attr.mtIconColor, typedValue, true);
+        getActivity().getTheme().resolveAttribute(R.attr.mtIconColor, typedValue, true);
         int color = typedValue.data;
 
-        MeteorBoxLayer layer = new MeteorBoxLayer(l(), icon);
+        IconDrawable layer = new IconDrawable(getActivity(), icon);
         layer.setColor(color);
         titleOptionIconView.setBackgroundDrawable(layer);
         titleOptionView.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ class EditTextConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.p()) {
+        if (owner.isAdded()) {
             // Disabling the clicked button blocks repeated confirms. The next text change enables
             // it again through onTextChanged.
             v.setEnabled(false);

@@ -49,7 +49,7 @@ public abstract class EditTextDialogFragment extends ContentDialogFragment imple
         // The hint text doubles as the right button's label.
         setRightButtonText(getHint(), new EditTextConfirmListener(this));
 
-        InputMethodManager inputMgr = (InputMethodManager) l().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMgr = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_FORCED opens the soft keyboard as soon as the view is built. It stays open until
         // hidden explicitly, as by hideKeyboard.
         inputMgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
@@ -66,7 +66,7 @@ public abstract class EditTextDialogFragment extends ContentDialogFragment imple
      */
     protected void hideKeyboard(View v) {
         try {
-            InputMethodManager imm = (InputMethodManager) l().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             // Hides using the edit text's window token, whatever view is passed in.
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         } catch (Exception e) {

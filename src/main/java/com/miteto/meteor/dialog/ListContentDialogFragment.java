@@ -84,7 +84,7 @@ public abstract class ListContentDialogFragment extends ContentDialogFragment {
 
         // Builds a new adapter on every call, all sharing checkedStates. Scroll is restored right
         // after, so replacing the items does not jump to the top.
-        adapter = new ListItemAdapter(l(), items, checkedStates);
+        adapter = new ListItemAdapter(getActivity(), items, checkedStates);
 
         listView.setAdapter(adapter);
 
@@ -126,11 +126,11 @@ public abstract class ListContentDialogFragment extends ContentDialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         restoreScrollState(savedInstanceState);
-        // A fresh SparseArray each time a(Bundle) runs. Subclasses may fill it in
+        // A fresh SparseArray each time onCreate(Bundle) runs. Subclasses may fill it in
         // onItemStatesReady, and every adapter built by showList receives it.
         checkedStates = new SparseArray();
         onItemStatesReady(checkedStates);
@@ -142,9 +142,9 @@ public abstract class ListContentDialogFragment extends ContentDialogFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
 
-        super.e(outState);
+        super.onSaveInstanceState(outState);
 
         // The live position is read before writing, so the saved values reflect the current scroll
         // rather than the last restored one.

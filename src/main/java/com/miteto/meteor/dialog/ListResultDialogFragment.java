@@ -31,8 +31,8 @@ public abstract class ListResultDialogFragment extends ListContentDialogFragment
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         itemNames = getItemNames();
     }
@@ -50,22 +50,22 @@ public abstract class ListResultDialogFragment extends ListContentDialogFragment
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
 
-        if (p()) {
+        if (isAdded()) {
             Intent intent = new Intent();
             intent.putExtra("EXTRA_ARG", position);
 
-            Fragment parentFragment = j();
+            Fragment parentFragment = getTargetFragment();
 
-            // A parent fragment takes precedence and gets k() as request code. Otherwise the
-            // activity listener gets getRequestCode(). With neither, nothing is sent and a() is
+            // A parent fragment takes precedence and gets getTargetRequestCode() as request code. Otherwise the
+            // activity listener gets getRequestCode(). With neither, nothing is sent and dismiss() is
             // not called.
             if (parentFragment != null) {
-                parentFragment.onActivityResult(k(), Activity.RESULT_OK, intent);
-                // a() runs only after the result has been delivered.
-                a();
+                parentFragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
+                // dismiss() runs only after the result has been delivered.
+                dismiss();
             } else if (getResultListener() != null) {
-                getResultListener().onActivityResult(getRequestCode(), Activity.RESULT_OK, intent);
-                a();
+                getResultListener().onDialogResult(getRequestCode(), Activity.RESULT_OK, intent);
+                dismiss();
             }
         }
     }

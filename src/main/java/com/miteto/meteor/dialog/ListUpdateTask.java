@@ -13,8 +13,8 @@ class ListUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        // The delayed update is dropped unless owner.p() is true when the post finally runs.
-        if (owner.p()) {
+        // The delayed update is dropped unless owner.isAdded() is true when the post finally runs.
+        if (owner.isAdded()) {
             owner.showList(items);
         }
     }

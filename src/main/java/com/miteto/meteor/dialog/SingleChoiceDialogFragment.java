@@ -30,8 +30,8 @@ public abstract class SingleChoiceDialogFragment extends ListContentDialogFragme
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Names are fetched once here, and createItems builds its list from them.
         itemNames = getItemNames();
@@ -93,8 +93,8 @@ public abstract class SingleChoiceDialogFragment extends ListContentDialogFragme
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // The key must match the one read in onViewCreated.
         outState.putInt("KEY_CHECKED_POSITION", checkedPosition);
@@ -102,7 +102,7 @@ public abstract class SingleChoiceDialogFragment extends ListContentDialogFragme
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        if (p()) {
+        if (isAdded()) {
             setCheckedPosition(position);
         }
     }

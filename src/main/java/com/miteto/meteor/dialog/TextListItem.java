@@ -25,8 +25,8 @@ public class TextListItem extends ListItem {
     }
 
     @Override
-    public View getView(LayoutInflater inflater, Context context, View convertView, ViewGroup parent) {
-        View view = super.getView(inflater, context, convertView, parent);
+    public View createView(LayoutInflater inflater, Context context, View convertView, ViewGroup parent) {
+        View view = super.createView(inflater, context, convertView, parent);
         TextView textView = (TextView) view;
 
         textView.setText(text);

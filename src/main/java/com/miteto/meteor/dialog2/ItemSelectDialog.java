@@ -13,20 +13,20 @@ public class ItemSelectDialog extends ListResultDialogFragment {
 
 	@Override
 	protected String[] getItemNames() {
-		Bundle args = i();
+		Bundle args = getArguments();
 		return args.getStringArray("KEY_TEXTS");
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
-		Bundle args = i();
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		Bundle args = getArguments();
 		setTitle(args.getString("KEY_TITLE"));
 	}
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		if(!p()) { return; }
+		if(!isAdded()) { return; }
 
 		Intent intent = new Intent();
 		intent.putExtra("EXTRA_ARG",position);
@@ -34,13 +34,13 @@ public class ItemSelectDialog extends ListResultDialogFragment {
 
 		// Fragment経由
 		{
-			Fragment fragment = j();
+			Fragment fragment = getTargetFragment();
 			if(fragment != null) {
-				fragment.onActivityResult(k(), Activity.RESULT_OK, intent);
+				fragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
 			}
 		}
 
-		a();
+		dismiss();
 	}
 
 }

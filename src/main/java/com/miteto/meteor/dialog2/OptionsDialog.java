@@ -14,20 +14,20 @@ public class OptionsDialog extends ListResultDialogFragment {
         args.putStringArray("KEY_TEXTS", itemNames);
         args.putString("KEY_TITLE", title);
         putRequestCode(args, requestCode);
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     protected String[] getItemNames() {
-        Bundle args = i();
+        Bundle args = getArguments();
         return args.getStringArray("KEY_TEXTS");
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        Bundle args = i();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
         setTitle(args.getString("KEY_TITLE"));
     }
 

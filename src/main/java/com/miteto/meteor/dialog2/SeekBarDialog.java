@@ -24,12 +24,12 @@ public abstract class SeekBarDialog extends ContentDialogFragment {
 	public abstract int getMax();
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View root = super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View root = super.onCreateView(inflater, container, savedInstanceState);
 		View viewContent = inflater.inflate(R.layout.dialog_content_seek, getBody(), true);
 
 		setRightButton(new ConfirmClickListener(this));
-		setLeftButtonText(a(R.string.preview), new PreviewClickListener(this));
+		setLeftButtonText(getString(R.string.preview), new PreviewClickListener(this));
 
 		SeekBar seekBar = (SeekBar) ViewFinder.findView(viewContent, R.id.seekBar);
 		seekBar.setMax(getMax());
@@ -47,10 +47,10 @@ public abstract class SeekBarDialog extends ContentDialogFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (savedInstanceState == null) {
-			Bundle args = i();
+			Bundle args = getArguments();
 			progress = args.getInt(KEY_PROGRESS, 0);
 		} else {
 			progress = savedInstanceState.getInt(KEY_PROGRESS, 0);
@@ -60,8 +60,8 @@ public abstract class SeekBarDialog extends ContentDialogFragment {
 	public abstract void onConfirm(View viewContent, int value);
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		showValue(progress);
 	}
 
@@ -78,8 +78,8 @@ public abstract class SeekBarDialog extends ContentDialogFragment {
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt(KEY_PROGRESS, progress);
 	}
 

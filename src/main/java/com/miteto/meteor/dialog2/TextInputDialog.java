@@ -20,7 +20,7 @@ public class TextInputDialog extends EditTextDialogFragment {
         putRequestCode(args, requestCode);
         args.putString("KEY_TITLE", dialogTitle);
         args.putString("KEY_TEXT", defaultText);
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -39,10 +39,10 @@ public class TextInputDialog extends EditTextDialogFragment {
 
         // Fragment経由
         {
-            Fragment fragment = j();
+            Fragment fragment = getTargetFragment();
             if(fragment != null) {
-                fragment.onActivityResult(k(), Activity.RESULT_OK, intent);
-                a();
+                fragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
+                dismiss();
             }
         }
 
@@ -50,8 +50,8 @@ public class TextInputDialog extends EditTextDialogFragment {
         {
             ActivityResultListener activity = getResultListener();
             if(activity != null) {
-                activity.onActivityResult(getRequestCode(), Activity.RESULT_OK, intent);
-                a();
+                activity.onDialogResult(getRequestCode(), Activity.RESULT_OK, intent);
+                dismiss();
             }
         }
 
@@ -60,13 +60,13 @@ public class TextInputDialog extends EditTextDialogFragment {
 
     @Override
     protected String getHint() {
-        return a(android.R.string.ok);
+        return getString(android.R.string.ok);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        Bundle args = i();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
         setTitle(args.getString("KEY_TITLE"));
         String text = args.getString("KEY_TEXT");
         getEditText().setText(text);

@@ -50,7 +50,7 @@ public abstract class BaseListFragment extends DragSortFragment {
         if (!progressShowing) {
             progressShowing = true;
             progressStartTime = System.currentTimeMillis();
-            progressDialog = new ProgressDialog(l());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage(message);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
@@ -63,7 +63,7 @@ public abstract class BaseListFragment extends DragSortFragment {
      * Can be called with no dialog open. Clearing the flag lets the next showProgress open a new
      * dialog.
      */
-    public void dismissProgress() {
+    public void hideProgress() {
         progressShowing = false;
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -76,9 +76,9 @@ public abstract class BaseListFragment extends DragSortFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        a(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        refresh(true);
         // Loads the list on creation. Subclasses override createDropListener to run their query.
         createDropListener();
     }
@@ -88,8 +88,8 @@ public abstract class BaseListFragment extends DragSortFragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // host stays null unless the activity implements NavigationListener.
         if (activity instanceof NavigationListener) {
             host = (NavigationListener) activity;

@@ -19,10 +19,10 @@ class CutinDeleteCallback implements ResultCallback {
      * stays visible.
      */
     public void onResult(Integer integer) {
-        if (owner.p()) {
+        if (owner.isAdded()) {
             if (integer == 0) {
-                owner.dismissProgress();
-                ToastHelper.show(owner.l(), owner.a(R.string.error_failed_to_delete));
+                owner.hideProgress();
+                ToastHelper.show(owner.getActivity(), owner.getString(R.string.error_failed_to_delete));
             } else {
                 owner.getHandler().postDelayed(new CutinDeleteDone(this), owner.getMinDelayLeft());
             }

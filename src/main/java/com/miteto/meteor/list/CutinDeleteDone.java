@@ -5,7 +5,7 @@ import com.miteto.meteor.colorpicker.ToastHelper;
 
 /**
  * Finishes a successful delete on the handler: dismisses the dialog, shows a toast and removes the
- * item. Nothing happens when owner.p() is false.
+ * item. Nothing happens when owner.isAdded() is false.
  */
 class CutinDeleteDone implements Runnable {
 
@@ -17,9 +17,9 @@ class CutinDeleteDone implements Runnable {
 
     @Override
     public void run() {
-        if (callback.owner.p()) {
-            callback.owner.dismissProgress();
-            ToastHelper.show(callback.owner.l(), callback.owner.a(R.string.deleted));
+        if (callback.owner.isAdded()) {
+            callback.owner.hideProgress();
+            ToastHelper.show(callback.owner.getActivity(), callback.owner.getString(R.string.deleted));
             callback.owner.removeItem(callback.itemId);
         }
     }

@@ -5,7 +5,7 @@ import com.miteto.meteor.colorpicker.ToastHelper;
 
 /**
  * Posted to the handler after a failed copy. Closes the dialog and shows an error without checking
- * owner.p().
+ * owner.isAdded().
  */
 class CutinDuplicateFailed implements Runnable {
 
@@ -17,8 +17,8 @@ class CutinDuplicateFailed implements Runnable {
 
     @Override
     public void run() {
-        task.owner.dismissProgress();
-        ToastHelper.show(task.activity, task.owner.a(R.string.error_failed_to_duplicate));
+        task.owner.hideProgress();
+        ToastHelper.show(task.activity, task.owner.getString(R.string.error_failed_to_duplicate));
     }
 
 }

@@ -31,9 +31,9 @@ class CutinDuplicateLoaded implements ResultCallback {
         }
         // A missing row ends the duplicate with an error, and the dialog is dismissed.
         if (copy == null) {
-            if (owner.p()) {
-                owner.dismissProgress();
-                ToastHelper.show(owner.l(), owner.a(R.string.error_failed_to_duplicate));
+            if (owner.isAdded()) {
+                owner.hideProgress();
+                ToastHelper.show(owner.getActivity(), owner.getString(R.string.error_failed_to_duplicate));
             }
         } else {
             // The copy always gets kind 0, whatever the source kind.

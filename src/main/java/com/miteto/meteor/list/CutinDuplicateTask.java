@@ -29,7 +29,7 @@ class CutinDuplicateTask implements Runnable {
         // stripDirPrefix yields the bare file name that copyImage looks up in the main directory.
         String fileName = ImageFiles2.copyImage(activity, BaseModel.stripDirPrefix(model.imageUri));
         if (fileName == null) {
-            if (owner.p()) {
+            if (owner.isAdded()) {
                 owner.getHandler().post(new CutinDuplicateFailed(this));
             }
         } else {

@@ -20,10 +20,10 @@ class CutinInsertCallback implements ResultCallback {
 
     /**
      * Stores the new row id in the model, then delays the list insert by getMinDelayLeft so the
-     * dialog stays visible. Ignored while owner.p() is false.
+     * dialog stays visible. Ignored while owner.isAdded() is false.
      */
     public void onResult(Uri uri) {
-        if (owner.p()) {
+        if (owner.isAdded()) {
             model.id = ContentUris.parseId(uri);
             owner.getHandler().postDelayed(new CutinInsertDone(this), owner.getMinDelayLeft());
         }

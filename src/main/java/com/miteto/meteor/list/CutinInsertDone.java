@@ -14,13 +14,13 @@ class CutinInsertDone implements Runnable {
 
     @Override
     public void run() {
-        if (callback.owner.p()) {
-            CutinEditAdapter adapter = new CutinEditAdapter(callback.owner.l(), callback.owner.getHandler(),
+        if (callback.owner.isAdded()) {
+            CutinEditAdapter adapter = new CutinEditAdapter(callback.owner.getActivity(), callback.owner.getHandler(),
                     callback.model, callback.owner.getFloatBackground());
             // position + 1 puts the copy directly below its source.
             callback.owner.getAdapter().insert(adapter, callback.position + 1);
-            callback.owner.dismissProgress();
-            ToastHelper.show(callback.owner.l(), callback.owner.a(R.string.duplicated));
+            callback.owner.hideProgress();
+            ToastHelper.show(callback.owner.getActivity(), callback.owner.getString(R.string.duplicated));
             // Rewrites all weights so the new row keeps this place after the next reload.
             callback.owner.cutinSaveOrder();
         }

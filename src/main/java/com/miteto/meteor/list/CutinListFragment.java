@@ -93,7 +93,7 @@ public class CutinListFragment extends BaseListFragment implements AdapterView.O
         // items are built.
         if (cursor != null) {
             Drawable background = getFloatBackground();
-            android.support.v4.app.p activity = l();
+            android.support.v4.app.FragmentActivity activity = getActivity();
             CutinModel model;
             // Without an activity no adapters can be created, so the list stays empty.
             if (activity != null) {
@@ -117,8 +117,8 @@ public class CutinListFragment extends BaseListFragment implements AdapterView.O
     private void duplicateCutin(CutinModel model, int position) {
         // showProgress returns false while another operation is running, so a second request is
         // dropped.
-        if (showProgress(a(R.string.now_duplicating))) {
-            android.support.v4.app.p activity = l();
+        if (showProgress(getString(R.string.now_duplicating))) {
+            android.support.v4.app.FragmentActivity activity = getActivity();
             // Images stored as dir URIs are copied to a new file on a separate thread. Any other
             // image URI is reused by the copy unchanged.
             if (BaseModel.isDirUri(model.imageUri)) {
@@ -179,7 +179,7 @@ public class CutinListFragment extends BaseListFragment implements AdapterView.O
     void deleteCutin(long id) {
         // Deletes one row by id. The list item is removed only after the provider reports a
         // nonzero count.
-        if (showProgress(a(R.string.now_deleting))) {
+        if (showProgress(getString(R.string.now_deleting))) {
             ContentAccessor accessor;
             accessor = new ContentAccessor(this);
             accessor.setUri(ContentUris.withAppendedId(CutinModel.contentUri, id));
@@ -188,8 +188,8 @@ public class CutinListFragment extends BaseListFragment implements AdapterView.O
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layout = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layout = super.onCreateView(inflater, container, savedInstanceState);
         getListView().setOnItemClickListener(this);
         return layout;
     }
@@ -204,8 +204,8 @@ public class CutinListFragment extends BaseListFragment implements AdapterView.O
 
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request 2 is the menu dialog opened by launchCutin. Request 1 is CutinInfoActivity.
         if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
@@ -215,22 +215,22 @@ public class CutinListFragment extends BaseListFragment implements AdapterView.O
                 long id = data.getLongExtra("EXTRA_ID", 0L);
                 CutinEditAdapter item = findItem(id);
                 if (key == 1) {
-                    android.support.v4.app.p activity = l();
+                    android.support.v4.app.FragmentActivity activity = getActivity();
                     Intent intent = new Intent(activity, CutinInfoActivity.class);
                     CutinInfoActivity.putDataIdExtras(intent, id);
                     // Returns as request 1, which reloads the list on RESULT_OK.
-                    a(intent, 1);
+                    startActivityForResult(intent, 1);
                     activity.overridePendingTransition(R.anim.open_enter_option_activity, R.anim.open_exit_option_activity);
                 } else if (key == 2) {
                     int position = getAdapter().getPosition(item);
                     duplicateCutin(item.model, position);
                 } else if (key == 3) {
-                    android.support.v4.app.p activity = l();
-                    android.support.v7.app.p builder = new android.support.v7.app.p(activity);
-                    builder.a(R.string.message_confirm_delete_item);
-                    builder.a(R.string.delete_do, new CutinDeleteConfirm(this, id));
-                    builder.b(android.R.string.cancel, null);
-                    builder.a().show();
+                    android.support.v4.app.FragmentActivity activity = getActivity();
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+                    builder.setMessage(R.string.message_confirm_delete_item);
+                    builder.setPositiveButton(R.string.delete_do, new CutinDeleteConfirm(this, id));
+                    builder.setNegativeButton(android.R.string.cancel, null);
+                    builder.create().show();
                 }
             }
         } else if (requestCode == 1) {
@@ -244,9 +244,9 @@ public class CutinListFragment extends BaseListFragment implements AdapterView.O
     protected void launchCutin(long cutinId, CutinModel model) {
         // Copies are given kind 0, so the last argument is true for them.
         BaseDialogFragment fragment = CutinMenuFragment.newInstance(model.id, model.label, cutinId, model.kind != 1);
-        // The dialog's result arrives in a(int, int, Intent) with request code 2.
-        fragment.a(this, 2);
-        fragment.show(n());
+        // The dialog's result arrives in onActivityResult(int, int, Intent) with request code 2.
+        fragment.setTargetFragment(this, 2);
+        fragment.showDialog(getFragmentManager());
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.miteto.meteor.colorpicker.ToastHelper;
 import com.miteto.meteor.data.task.ResultCallback;
 
 /**
- * Receives the row count from deleting logoId. Nothing happens unless fragment.p() is true.
+ * Receives the row count from deleting logoId. Nothing happens unless fragment.isAdded() is true.
  */
 class DeleteCallback implements ResultCallback {
     final LogoListFragment fragment;
@@ -17,11 +17,11 @@ class DeleteCallback implements ResultCallback {
     }
 
     public void onDeleteResult(Integer rowsDeleted) {
-        if (fragment.p() == true) {
+        if (fragment.isAdded() == true) {
             // Zero rows deleted counts as a failure, and the item stays in the list.
             if (rowsDeleted.intValue() == 0) {
                 fragment.hideProgress();
-                ToastHelper.show(fragment.l(), fragment.a(R.string.error_failed_to_delete));
+                ToastHelper.show(fragment.getActivity(), fragment.getString(R.string.error_failed_to_delete));
             } else {
                 // The removal is posted to the fragment's handler and runs getMinDelayLeft()
                 // milliseconds later.

@@ -12,10 +12,10 @@ class DeleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        // p() is checked again because the posted delay leaves time for its result to change.
-        if (callback.fragment.p() == true) {
+        // isAdded() is checked again because the posted delay leaves time for its result to change.
+        if (callback.fragment.isAdded() == true) {
             callback.fragment.hideProgress();
-            ToastHelper.show(callback.fragment.l(), callback.fragment.a(R.string.deleted));
+            ToastHelper.show(callback.fragment.getActivity(), callback.fragment.getString(R.string.deleted));
             callback.fragment.removeItem(callback.logoId);
         }
     }

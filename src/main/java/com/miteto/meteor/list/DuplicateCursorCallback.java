@@ -34,7 +34,7 @@ class DuplicateCursorCallback implements ResultCallback {
         // A null cursor and an empty cursor both end in the failure toast.
         if (model == null) {
             fragment.hideProgress();
-            ToastHelper.show(fragment.l(), fragment.a(R.string.error_failed_to_duplicate));
+            ToastHelper.show(fragment.getActivity(), fragment.getString(R.string.error_failed_to_duplicate));
         } else {
             // The copy always gets kind 0. Its imageUri points at directory when one is given,
             // otherwise it keeps the source's value.

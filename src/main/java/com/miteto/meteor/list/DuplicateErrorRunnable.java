@@ -16,6 +16,6 @@ class DuplicateErrorRunnable implements Runnable {
     @Override
     public void run() {
         duplicateTask.fragment.hideProgress();
-        ToastHelper.show(duplicateTask.activity, duplicateTask.fragment.a(R.string.error_failed_to_duplicate));
+        ToastHelper.show(duplicateTask.activity, duplicateTask.fragment.getString(R.string.error_failed_to_duplicate));
     }
 }

@@ -22,7 +22,7 @@ class InsertIdCallback implements ResultCallback {
      * number.
      */
     public void onInserted(Uri uri) {
-        if (fragment.p() == true) {
+        if (fragment.isAdded() == true) {
             model.id = ContentUris.parseId(uri);
             // InsertRunnable reads model.id, so it must be set before posting.
             fragment.getHandler().postDelayed(new InsertRunnable(this), fragment.getMinDelayLeft());

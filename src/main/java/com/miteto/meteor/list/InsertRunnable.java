@@ -14,14 +14,14 @@ class InsertRunnable implements Runnable {
     @Override
     public void run() {
         LogoEditAdapter item = new LogoEditAdapter(
-                insertCallback.fragment.l(),
+                insertCallback.fragment.getActivity(),
                 insertCallback.fragment.getHandler(),
                 insertCallback.model,
                 insertCallback.fragment.getFloatBackground());
         // position + 1 places the new item directly below the row at position.
         insertCallback.fragment.getAdapter().insert(item, insertCallback.position + 1);
         insertCallback.fragment.hideProgress();
-        ToastHelper.show(insertCallback.fragment.l(), insertCallback.fragment.a(R.string.duplicated));
+        ToastHelper.show(insertCallback.fragment.getActivity(), insertCallback.fragment.getString(R.string.duplicated));
         // Called last so the saved order already includes the inserted item.
         insertCallback.fragment.saveOrder();
     }

@@ -62,7 +62,7 @@ class LinkWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         // Once hidden after a page finishes, the progress view is never shown again here.
-        if (fragment.r() == true) {
+        if (fragment.isVisible() == true) {
             fragment.progressView.setVisibility(View.GONE);
         }
     }

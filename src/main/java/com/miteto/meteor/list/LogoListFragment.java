@@ -35,7 +35,7 @@ public class LogoListFragment extends BaseListFragment implements AdapterView.On
     /**
      * ListItemAdapterの並び順をContentProviderに反映する
      */
-    final void logoSaveOrder() {
+    final void saveOrder() {
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
         ListItemAdapter adapter = getAdapter();
         int i = 0, c = adapter.getCount();
@@ -90,7 +90,7 @@ public class LogoListFragment extends BaseListFragment implements AdapterView.On
         // The cursor is closed whenever it is non-null, even when no activity is available.
         if (cursor != null) {
             Drawable background = getFloatBackground();
-            android.support.v4.app.p activity = l();
+            android.support.v4.app.FragmentActivity activity = getActivity();
             LogoModel model;
             // Without an activity no adapters can be created, so the list stays empty.
             if (activity != null) {
@@ -114,8 +114,8 @@ public class LogoListFragment extends BaseListFragment implements AdapterView.On
     private void duplicateLogo(LogoModel model, int position) {
         // showProgress returns false while another operation is running, so a second request is
         // dropped.
-        if (showProgress(a(R.string.now_duplicating))) {
-            android.support.v4.app.p activity = l();
+        if (showProgress(getString(R.string.now_duplicating))) {
+            android.support.v4.app.FragmentActivity activity = getActivity();
             // Images stored as dir URIs are copied to a new file on a separate thread. Any other
             // image URI is reused by the copy unchanged.
             if (BaseModel.isDirUri(model.imageUri)) {
@@ -175,7 +175,7 @@ public class LogoListFragment extends BaseListFragment implements AdapterView.On
      */
     void deleteLogo(long id) {
         // Deletes one row by id. The callback decides whether the list item is removed.
-        if (showProgress(a(R.string.now_deleting))) {
+        if (showProgress(getString(R.string.now_deleting))) {
             ContentAccessor accessor;
             accessor = new ContentAccessor(this);
             accessor.setUri(ContentUris.withAppendedId(LogoModel.contentUri, id));
@@ -184,8 +184,8 @@ public class LogoListFragment extends BaseListFragment implements AdapterView.On
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layout = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layout = super.onCreateView(inflater, container, savedInstanceState);
         getListView().setOnItemClickListener(this);
         return layout;
     }
@@ -199,8 +199,8 @@ public class LogoListFragment extends BaseListFragment implements AdapterView.On
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request 2 is the menu dialog opened by launchLogo. Request 1 is LogoInfoActivity.
         if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
@@ -210,22 +210,22 @@ public class LogoListFragment extends BaseListFragment implements AdapterView.On
                 long id = data.getLongExtra("EXTRA_ID", 0L);
                 LogoEditAdapter item = findItem(id);
                 if (key == 0) {
-                    android.support.v4.app.p activity = l();
+                    android.support.v4.app.FragmentActivity activity = getActivity();
                     Intent intent = new Intent(activity, LogoInfoActivity.class);
                     LogoInfoActivity.putDataIdExtras(intent, item.model.id);
                     // Returns as request 1, which reloads the list on RESULT_OK.
-                    a(intent, 1);
+                    startActivityForResult(intent, 1);
                     activity.overridePendingTransition(R.anim.open_enter_option_activity, R.anim.open_exit_option_activity);
                 } else if (key == 1) {
                     int position = getAdapter().getPosition(item);
                     duplicateLogo(item.model, position);
                 } else if (key == 2) {
-                    android.support.v4.app.p activity = l();
-                    android.support.v7.app.p builder = new android.support.v7.app.p(activity);
-                    builder.a(R.string.message_confirm_delete_item);
-                    builder.a(R.string.delete_do, new LogoDeleteConfirm(this, id));
-                    builder.b(android.R.string.cancel, null);
-                    builder.a().show();
+                    android.support.v4.app.FragmentActivity activity = getActivity();
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+                    builder.setMessage(R.string.message_confirm_delete_item);
+                    builder.setPositiveButton(R.string.delete_do, new LogoDeleteConfirm(this, id));
+                    builder.setNegativeButton(android.R.string.cancel, null);
+                    builder.create().show();
                 }
             }
         } else if (requestCode == 1) {
@@ -239,16 +239,16 @@ public class LogoListFragment extends BaseListFragment implements AdapterView.On
     protected void launchLogo(LogoModel model) {
         // Copies are given kind 0 by the duplicate flow, so the last argument is true for them.
         BaseDialogFragment fragment = ItemMenuDialog.newInstance(model.id, model.label, model.kind != 1);
-        // The dialog's result arrives in a(int, int, Intent) with request code 2.
-        fragment.a(this, 2);
-        fragment.show(n());
+        // The dialog's result arrives in onActivityResult(int, int, Intent) with request code 2.
+        fragment.setTargetFragment(this, 2);
+        fragment.showDialog(getFragmentManager());
     }
 
 
     @Override
     protected void onItemMoved() {
         // Every drag rewrites the weights of all rows.
-        logoSaveOrder();
+        saveOrder();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.miteto.meteor.data.task.ResultCallback;
 
 /**
- * Handles the list query result. Items are replaced only while owner.p() is true, and buildItems
+ * Handles the list query result. Items are replaced only while owner.isAdded() is true, and buildItems
  * closes the cursor.
  */
 class LogoLoadCallback implements ResultCallback {
@@ -21,7 +21,7 @@ class LogoLoadCallback implements ResultCallback {
      * @param cursor アイテムのリストを含むカーソル
      */
     public void onResult(Cursor cursor) {
-        if (owner.p()) {
+        if (owner.isAdded()) {
             owner.setItems(owner.buildItems(cursor));
         }
     }

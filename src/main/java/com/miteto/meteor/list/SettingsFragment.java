@@ -42,9 +42,9 @@ public class SettingsFragment extends NavigableFragment implements View.OnClickL
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        showTitle(a(R.string.settings));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        showTitle(getString(R.string.settings));
     }
 
     @Override
@@ -72,9 +72,9 @@ public class SettingsFragment extends NavigableFragment implements View.OnClickL
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        settingsStore = new CutinPrefs(l().getApplicationContext());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        settingsStore = new CutinPrefs(getActivity().getApplicationContext());
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SettingsFragment extends NavigableFragment implements View.OnClickL
     }
 
     protected View findView(int id) {
-        return t().findViewById(id);
+        return getView().findViewById(id);
     }
 
     @Override
@@ -149,14 +149,14 @@ public class SettingsFragment extends NavigableFragment implements View.OnClickL
      */
     protected void openLicense() {
         showFragment(WebFragment.newInstance(
-                a(R.string.open_source_license),
-                a(R.string.url_open_source_license)));
+                getString(R.string.open_source_license),
+                getString(R.string.url_open_source_license)));
     }
 
     protected void openCredits() {
         showFragment(WebFragment.newInstance(
-                a(R.string.credits),
-                a(R.string.url_credit)));
+                getString(R.string.credits),
+                getString(R.string.url_credit)));
     }
 
     /**
@@ -164,19 +164,19 @@ public class SettingsFragment extends NavigableFragment implements View.OnClickL
      */
     private void showGravityPicker() {
         BaseDialogFragment frag = GravityDialog.newInstance(settingsStore.getGravity());
-        frag.a(this, 1);
-        frag.show(n());
+        frag.setTargetFragment(this, 1);
+        frag.showDialog(getFragmentManager());
     }
 
     private void showAlphaPicker() {
         BaseDialogFragment frag = AlphaFragment.newInstance(settingsStore.getAlpha());
-        frag.a(this, 2);
-        frag.show(n());
+        frag.setTargetFragment(this, 2);
+        frag.showDialog(getFragmentManager());
     }
 
     private void showAnimScalePicker() {
         BaseDialogFragment frag = AnimScaleFragment.newInstance(settingsStore.getAnimScale());
-        frag.a(this, 3);
-        frag.show(n());
+        frag.setTargetFragment(this, 3);
+        frag.showDialog(getFragmentManager());
     }
 }

@@ -25,7 +25,7 @@ public class WebFragment extends NavigableFragment {
         // false clears only the in-memory cache and keeps the disk files.
         webView.clearCache(false);
 
-        Bundle b = i();
+        Bundle b = getArguments();
 
         // The client keeps the start url so that page loads in place, while tapped links elsewhere
         // go to another app.
@@ -41,7 +41,7 @@ public class WebFragment extends NavigableFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Bundle b = i();
+        Bundle b = getArguments();
         webView.loadUrl(b.getString("url"));
 
         showTitle(b.getString("title"));
@@ -55,7 +55,7 @@ public class WebFragment extends NavigableFragment {
         Bundle b = new Bundle();
         b.putString("title", title);
         b.putString("url", url);
-        frag.g(b);
+        frag.setArguments(b);
         return frag;
     }
 }

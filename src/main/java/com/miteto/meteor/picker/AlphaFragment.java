@@ -10,20 +10,20 @@ import com.miteto.meteor.MeteorService;
 import com.miteto.meteor.R;
 import com.miteto.meteor.data.CutinPrefs;
 import com.miteto.meteor.dialog2.SeekBarDialog;
-import com.miteto.util.ServiceLauncher;
+import com.miteto.manager.CutinPanelHelper;
 
 public class AlphaFragment extends SeekBarDialog {
 
     private CutinPrefs settings;
     private String label;
-    private ServiceLauncher launcher;
+    private CutinPanelHelper launcher;
 
     public static AlphaFragment newInstance(float alpha) {
         AlphaFragment fragment = new AlphaFragment();
 
         Bundle args = new Bundle();
         SeekBarDialog.putProgress(args, toProgress(alpha));
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -49,30 +49,30 @@ public class AlphaFragment extends SeekBarDialog {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        settings = new CutinPrefs(l().getApplicationContext());
-        label = a(R.string.alpha) + " ";
-        launcher = new ServiceLauncher(l());
+        settings = new CutinPrefs(getActivity().getApplicationContext());
+        label = getString(R.string.alpha) + " ";
+        launcher = new CutinPanelHelper(getActivity());
     }
 
     @Override
     public void onConfirm(View view, int progress) {
-        final Fragment fragment = j();
+        final Fragment fragment = getTargetFragment();
         if (fragment != null) {
             Intent data = new Intent();
-            // Sent only when j() returns a fragment; a() runs either way.
+            // Sent only when getTargetFragment() returns a fragment; dismiss() runs either way.
             data.putExtra("EXTRA_ALPHA", toAlpha(progress));
-            fragment.a(k(), Activity.RESULT_OK, data);
+            fragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, data);
         }
 
-        a();
+        dismiss();
     }
 
     @Override
     public void onPreview(View view, int progress) {
-        Intent cutinService = new Intent(l(), MeteorService.class);
+        Intent cutinService = new Intent(getActivity(), MeteorService.class);
         // The preview sends -1 with the trial alpha under "AL", and settings are not written here.
         cutinService.putExtra("cutin_id", -1L);
         cutinService.putExtra("AL", toAlpha(progress));

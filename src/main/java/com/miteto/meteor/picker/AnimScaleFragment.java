@@ -10,20 +10,20 @@ import com.miteto.meteor.MeteorService;
 import com.miteto.meteor.R;
 import com.miteto.meteor.data.CutinPrefs;
 import com.miteto.meteor.dialog2.SeekBarDialog;
-import com.miteto.util.ServiceLauncher;
+import com.miteto.manager.CutinPanelHelper;
 
 public class AnimScaleFragment extends SeekBarDialog {
 
     private CutinPrefs settings;
     private String label;
-    private ServiceLauncher launcher;
+    private CutinPanelHelper launcher;
 
     public static AnimScaleFragment newInstance(float scale) {
         AnimScaleFragment fragment = new AnimScaleFragment();
 
         Bundle args = new Bundle();
         SeekBarDialog.putProgress(args, toProgress(scale));
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -49,30 +49,30 @@ public class AnimScaleFragment extends SeekBarDialog {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        settings = new CutinPrefs(l().getApplicationContext());
-        label = a(R.string.anim_scale) + " ";
-        launcher = new ServiceLauncher(l());
+        settings = new CutinPrefs(getActivity().getApplicationContext());
+        label = getString(R.string.anim_scale) + " ";
+        launcher = new CutinPanelHelper(getActivity());
     }
 
     @Override
     public void onConfirm(View view, int progress) {
-        final Fragment fragment = j();
+        final Fragment fragment = getTargetFragment();
         if (fragment != null) {
             Intent data = new Intent();
             data.putExtra("EXTRA_ANIMSCALE", toScale(progress));
-            fragment.a(k(), Activity.RESULT_OK, data);
+            fragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, data);
         }
 
-        a();
+        dismiss();
     }
 
     @Override
     public void onPreview(View view, int progress) {
         // The preview sends -1 with the trial scale under "AN", and settings are not written here.
-        Intent cutinService = new Intent(l(), MeteorService.class);
+        Intent cutinService = new Intent(getActivity(), MeteorService.class);
         cutinService.putExtra("cutin_id", -1L);
         cutinService.putExtra("AN", toScale(progress));
         launcher.start(cutinService);

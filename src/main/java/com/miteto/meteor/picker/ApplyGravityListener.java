@@ -16,7 +16,7 @@ class ApplyGravityListener implements View.OnClickListener{
 	public void onClick(View v){
 		int checked = host.getCheckedPosition();
 		if(checked != -1){
-			host.listener.onSelected(checked, true);
+			host.listener.onEngineSelected(checked, true);
 			host.dismiss();
 		}
 	}

@@ -20,7 +20,7 @@ import com.miteto.meteor.colorpicker.ToastHelper;
 import com.miteto.meteor.dialog.ListContentDialogFragment;
 import com.miteto.meteor.ui.list.ListItem;
 import com.miteto.meteorengine.util.ViewFinder;
-import com.miteto.util.ServiceLauncher;
+import com.miteto.manager.CutinPanelHelper;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public abstract class CheckablePickerFragment extends ListContentDialogFragment{
 		args.putLong("KEY_CHECKED_ITEM_ID", cid);
 	}
 	
-	protected MeteorPanelListener getHost() {
+	protected MeteorPanelListener getPanelListener() {
 		return host;
 	}
 
@@ -99,8 +99,8 @@ public abstract class CheckablePickerFragment extends ListContentDialogFragment{
 		return checkEnabled;
 	}
 	
-	protected ServiceLauncher getServiceLauncher(){
-		return getHost().getFragmentHost();
+	protected CutinPanelHelper getServiceLauncher(){
+		return getPanelListener().getFragmentHost();
 	}
 	
 	protected long getCheckedItemId(){

@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.a.a.a;
+import com.font.icon.drawable.type.IconSet;
 import com.miteto.meteor.CutinInfoActivity;
 import com.miteto.meteor.InfoListActivity;
 import com.miteto.meteor.MeteorService;
@@ -21,7 +21,7 @@ import com.miteto.meteor.model.CutinModel;
 
 import java.util.ArrayList;
 
-public class CutinListFragment extends BaseMeteorView implements View.OnClickListener,
+public class CutinListFragment extends CheckablePickerFragment implements View.OnClickListener,
         AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 
     private long previewLogoId = 0;
@@ -37,7 +37,7 @@ public class CutinListFragment extends BaseMeteorView implements View.OnClickLis
         Bundle args = new Bundle();
         putCheckArgs(args, checkEnabled, checkedItemId);
         args.putLong("KEY_PREVIEW_LOGO_ID", previewLogoId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -46,7 +46,7 @@ public class CutinListFragment extends BaseMeteorView implements View.OnClickLis
         // A null cursor gives an empty list. A non-null cursor is always closed here, even when no
         // activity is available to build items.
         if (cursor != null) {
-            FragmentActivity activity = l();
+            FragmentActivity activity = getActivity();
             Handler handler = getHandler();
             boolean checkEnabled = isCheckEnabled();
 
@@ -80,8 +80,8 @@ public class CutinListFragment extends BaseMeteorView implements View.OnClickLis
     @Override
     protected void onImageSelected(Activity activity, Uri uri) {
         Intent data = new Intent(activity, CutinInfoActivity.class);
-        CutinInfoActivity.putUri(data, uri);
-        a(data);
+        CutinInfoActivity.putUriExtras(data, uri);
+        startActivity(data);
         activity.overridePendingTransition(R.anim.open_enter_option_activity, R.anim.open_exit_option_activity);
     }
 
@@ -90,9 +90,9 @@ public class CutinListFragment extends BaseMeteorView implements View.OnClickLis
     // ----------------------------------------------------------------------------
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        previewLogoId = i().getLong("KEY_PREVIEW_LOGO_ID", 0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        previewLogoId = getArguments().getLong("KEY_PREVIEW_LOGO_ID", 0);
     }
 
     @Override
@@ -102,19 +102,19 @@ public class CutinListFragment extends BaseMeteorView implements View.OnClickLis
         getListView().setOnItemClickListener(this);
         getListView().setOnItemLongClickListener(this);
 
-        setTitle(a(R.string.cutin));
-        setTitleOption(a.WRENCH, this);
-        setRightButtonText(a(android.R.string.ok), this);
-        setLeftButtonText(a(R.string.cutin_create), this);
+        setTitle(getString(R.string.cutin));
+        setTitleOption(IconSet.WRENCH, this);
+        setRightButtonText(getString(android.R.string.ok), this);
+        setLeftButtonText(getString(R.string.cutin_create), this);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
 
         // The empty state reflects the rows already shown, before the reload below finishes.
         markClickTime();
-        setEmptyState(getListView().getCount() == 0);
+        setProgressVisible(getListView().getCount() == 0);
         loadCutins();
     }
 
@@ -129,14 +129,14 @@ public class CutinListFragment extends BaseMeteorView implements View.OnClickLis
             // OK only reports when a row is checked; with none, the click does nothing.
             final CutinSelectAdapter item = (CutinSelectAdapter) getCheckedItem();
             if (item != null) {
-                getHost().onCutinSelected(item.model);
-                a();
+                getPanelListener().onCutinSelected(item.model);
+                dismiss();
             }
         } else if (id == R.id.buttonLeft) { // create
             pickImage();
         } else if (id == R.id.title_option) { // options
-            a(InfoListActivity.createIntent(l(), 1));
-            l().overridePendingTransition(R.anim.open_enter_option_activity, R.anim.open_exit_option_activity);
+            startActivity(InfoListActivity.createIntent(getActivity(), 1));
+            getActivity().overridePendingTransition(R.anim.open_enter_option_activity, R.anim.open_exit_option_activity);
         }
     }
 
@@ -168,10 +168,10 @@ public class CutinListFragment extends BaseMeteorView implements View.OnClickLis
         if (o != null && o instanceof CutinSelectAdapter) {
             CutinSelectAdapter item = (CutinSelectAdapter) o;
 
-            Activity activity = l();
+            Activity activity = getActivity();
             Intent data = new Intent(activity, CutinInfoActivity.class);
-            CutinInfoActivity.putCutinId(data, item.model.id);
-            a(data);
+            CutinInfoActivity.putDataIdExtras(data, item.model.id);
+            startActivity(data);
             activity.overridePendingTransition(R.anim.open_enter_option_activity, R.anim.open_exit_option_activity);
             // Returning true consumes the long press, so onItemClick does not also fire.
             result = true;

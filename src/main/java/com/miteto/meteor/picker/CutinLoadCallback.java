@@ -18,7 +18,7 @@ class CutinLoadCallback implements ResultCallback {
     }
 
     public void onCursor(Cursor cursor) {
-        if (owner.p()) {
+        if (owner.isAdded()) {
             owner.setItems(owner.toCutinItems(cursor));
         }
     }

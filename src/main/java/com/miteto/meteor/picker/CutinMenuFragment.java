@@ -11,13 +11,13 @@ import com.miteto.meteor.MeteorService;
 import com.miteto.meteor.R;
 import com.miteto.meteor.ui.list.ListItem;
 import com.miteto.meteor.dialog2.ItemSelectDialog;
-import com.miteto.util.ServiceLauncher;
+import com.miteto.manager.CutinPanelHelper;
 
 import java.util.List;
 
 public class CutinMenuFragment extends ItemSelectDialog {
 
-    private ServiceLauncher serviceLauncher;
+    private CutinPanelHelper serviceLauncher;
     private boolean deleteEnabled;
 
     /**
@@ -37,7 +37,7 @@ public class CutinMenuFragment extends ItemSelectDialog {
     }
 
     private void startCutinService() {
-        Bundle args = i();
+        Bundle args = getArguments();
         if (args != null) {
             long cutinId = args.getLong("ORDER_ID");
             serviceLauncher.startWithId(MeteorService.class, cutinId, -1);
@@ -49,21 +49,21 @@ public class CutinMenuFragment extends ItemSelectDialog {
         // Order matters: the click position is sent as EXTRA_ARG, and index 3 is treated as delete
         // in showList.
         String[] names = new String[]{
-                a(R.string.preview),
-                a(R.string.change_parameter),
-                a(R.string.duplicate),
-                a(R.string.delete)
+                getString(R.string.preview),
+                getString(R.string.change_parameter),
+                getString(R.string.duplicate),
+                getString(R.string.delete)
         };
 
         return names;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        serviceLauncher = new ServiceLauncher(l());
-        deleteEnabled = i().getBoolean("KEY_DELETE_ENABLE");
+        serviceLauncher = new CutinPanelHelper(getActivity());
+        deleteEnabled = getArguments().getBoolean("KEY_DELETE_ENABLE");
     }
 
     @Override
@@ -74,8 +74,8 @@ public class CutinMenuFragment extends ItemSelectDialog {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        if (p()) {
-            // Preview does not call a(); every other choice is sent with its position.
+        if (isAdded()) {
+            // Preview does not call dismiss(); every other choice is sent with its position.
             if (position == 0) { // preview
                 startCutinService();
             } else { // delegate to the parent.
@@ -83,12 +83,12 @@ public class CutinMenuFragment extends ItemSelectDialog {
                 // Receivers read 1 as change parameter, 2 as duplicate and 3 as delete, following
                 // getItemNames.
                 data.putExtra("EXTRA_ARG", position);
-                data.putExtra("EXTRA_ID", R());
-                Fragment fragment = j();
+                data.putExtra("EXTRA_ID", getDialogId());
+                Fragment fragment = getTargetFragment();
                 if (fragment != null) {
-                    fragment.a(k(), Activity.RESULT_OK, data);
+                    fragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, data);
                 }
-                a();
+                dismiss();
             }
         }
     }

@@ -95,7 +95,7 @@ public class CutinPickerFragment extends CheckablePickerFragment implements View
 			item.setChecked(true);
 			setCheckedItemId(item.getItemId());
 			notifyAdapter();
-			getHost().onCutinSelected(item.model);
+			getPanelListener().onCutinSelected(item.model);
 		}
 	}
 }

@@ -20,20 +20,20 @@ public class DirectionFragment extends SingleChoiceDialogFragment {
 
         Bundle args = new Bundle();
         args.putInt("KEY_DIRECTION", direction);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected String[] getItemNames() {
-        return CutinModel.directionNames(m());
+        return CutinModel.directionNames(getResources());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        setRightButtonText(a(android.R.string.ok), new DirectionOkListener(this));
+        setRightButtonText(getString(android.R.string.ok), new DirectionOkListener(this));
 
         return view;
     }
@@ -50,12 +50,12 @@ public class DirectionFragment extends SingleChoiceDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        setTitle(a(R.string.direction));
+        setTitle(getString(R.string.direction));
 
         // direction 1 (also the default) checks the first position.
         if (savedInstanceState == null) {
             // Only on first creation, so a restored selection is not overwritten.
-            int direction = i().getInt("KEY_DIRECTION", 1);
+            int direction = getArguments().getInt("KEY_DIRECTION", 1);
             setCheckedPosition(direction == 1 ? 0 : 1);
         }
     }

@@ -18,7 +18,7 @@ class DirectionOkListener implements View.OnClickListener {
         if (position != -1) {
             int direction = CutinModel.toDirection(position);
             owner.listener.onDirectionSelected(direction, true);
-            owner.a();
+            owner.dismiss();
         }
     }
 }

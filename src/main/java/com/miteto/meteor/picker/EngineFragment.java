@@ -20,20 +20,20 @@ public class EngineFragment extends SingleChoiceDialogFragment {
 
         Bundle args = new Bundle();
         args.putInt("KEY_ENGINE", engine);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected String[] getItemNames() {
-        return CutinModel.engineNames(m());
+        return CutinModel.engineNames(getResources());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        setRightButtonText(a(android.R.string.ok), new ApplyGravityListener(this));
+        setRightButtonText(getString(android.R.string.ok), new ApplyGravityListener(this));
 
         return view;
     }
@@ -50,13 +50,13 @@ public class EngineFragment extends SingleChoiceDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        setTitle(a(R.string.engine));
+        setTitle(getString(R.string.engine));
 
         // default engine is zero.
         if (savedInstanceState == null) {
             // The engine value is used directly as the list position, so engines must follow the
             // order of engineNames.
-            int engine = i().getInt("KEY_ENGINE", 0);
+            int engine = getArguments().getInt("KEY_ENGINE", 0);
             setCheckedPosition(engine);
         }
     }
@@ -66,7 +66,7 @@ public class EngineFragment extends SingleChoiceDialogFragment {
         super.onItemClick(parent, view, position, id);
         if (position != -1) {
             // false marks an item click, not the OK button.
-            listener.onSelected(position, false);
+            listener.onEngineSelected(position, false);
         }
     }
 }

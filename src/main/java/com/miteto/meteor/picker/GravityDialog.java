@@ -12,7 +12,7 @@ import com.miteto.meteor.MeteorService;
 import com.miteto.meteor.R;
 import com.miteto.meteor.data.CutinPrefs;
 import com.miteto.meteor.dialog.SingleChoiceDialogFragment;
-import com.miteto.util.ServiceLauncher;
+import com.miteto.manager.CutinPanelHelper;
 
 /**
  * Three-row picker for vertical gravity: row 0 top, 1 center, 2 bottom. Clicking a row sends it to
@@ -20,7 +20,7 @@ import com.miteto.util.ServiceLauncher;
  */
 public class GravityDialog extends SingleChoiceDialogFragment{
 	private CutinPrefs settings;
-	private ServiceLauncher launcher;
+	private CutinPanelHelper launcher;
 	
 	public static GravityDialog newInstance(int gravity){
 		GravityDialog fragment = new GravityDialog();
@@ -82,7 +82,7 @@ public class GravityDialog extends SingleChoiceDialogFragment{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		settings = new CutinPrefs(getActivity().getApplicationContext());
-		launcher = new ServiceLauncher(getActivity());
+		launcher = new CutinPanelHelper(getActivity());
 	}
 	
 	@Override

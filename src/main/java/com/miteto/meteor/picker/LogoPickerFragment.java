@@ -102,7 +102,7 @@ public class LogoPickerFragment extends CheckablePickerFragment implements View.
 			item.setChecked(true);
 			setCheckedItemId(item.getItemId());
 			notifyAdapter();
-			getHost().onLogoSelected(item.model);
+			getPanelListener().onLogoSelected(item.model);
 		}
 	}
 }

@@ -4,5 +4,5 @@ package com.miteto.meteor.picker;
  * Callback for a picked row index; ApplyGravityListener passes isApply true on confirm.
  */
 public interface SelectionListener{
-	public abstract void onSelected(int index, boolean isApply);
+	public abstract void onEngineSelected(int index, boolean isApply);
 }

@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.a.a.a;
+import com.font.icon.drawable.type.IconSet;
 import com.miteto.meteor.InfoListActivity;
 import com.miteto.meteor.LogoInfoActivity;
 import com.miteto.meteor.MeteorService;
@@ -106,7 +106,7 @@ public class SmartLogoPickerFragment extends CheckablePickerFragment implements 
 		getListView().setOnItemClickListener(this);
 		getListView().setOnItemLongClickListener(this);
 		setTitle(getString(R.string.smart_logo));
-		setTitleOption(a.WRENCH, this);
+		setTitleOption(IconSet.WRENCH, this);
 		setRightButtonText(getString(android.R.string.ok), this);
 		setLeftButtonText(getString(R.string.smart_logo_create), this);
 	}
@@ -118,7 +118,7 @@ public class SmartLogoPickerFragment extends CheckablePickerFragment implements 
 			LogoSelectAdapter item = (LogoSelectAdapter) getCheckedItem();
 			if(item != null){
 				// If the checked id matches no row, the dialog stays open.
-				getHost().onLogoSelected(item.model);
+				getPanelListener().onLogoSelected(item.model);
 				dismiss();
 			}
 		}else if(id == R.id.buttonLeft){

@@ -2,8 +2,8 @@ package com.miteto.meteor.renderer;
 
 import android.content.Context;
 
-import com.miteto.render.RenderTarget;
-import com.miteto.render.Renderer;
+import com.miteto.manager.RenderTarget;
+import com.miteto.manager.Renderer;
 import com.miteto.meteor.model.CutinModel;
 import com.miteto.meteorengine.BaseMeteorConfig;
 import com.miteto.meteorengine.MeteorBoxLayer;

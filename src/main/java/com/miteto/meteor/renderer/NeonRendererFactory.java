@@ -2,8 +2,8 @@ package com.miteto.meteor.renderer;
 
 import android.content.Context;
 
-import com.miteto.render.RenderTarget;
-import com.miteto.render.Renderer;
+import com.miteto.manager.RenderTarget;
+import com.miteto.manager.Renderer;
 import com.miteto.meteor.model.CutinModel;
 import com.miteto.meteorengine.BaseMeteorConfig;
 import com.miteto.meteorengine.MeteorController;
@@ -27,12 +27,12 @@ public class NeonRendererFactory extends RendererFactory {
     public void applyCutinStyle(CutinModel cutinItem) {
         // スタイルを適用
         renderState.tintColor = cutinItem.colors[0];
-        renderState.index = cutinItem.colors[1];
-        renderState.offset = cutinItem.colors[2];
-        renderState.count = cutinItem.colors[1];
-        renderState.slashColor = cutinItem.colors[2];
         renderState.rippleColor = cutinItem.colors[1];
-        renderState.glowColor = cutinItem.colors[3];
+        renderState.rippleColorAlt = cutinItem.colors[2];
+        renderState.boxColor = cutinItem.colors[1];
+        renderState.shadowColor1 = cutinItem.colors[2];
+        renderState.lineColorB = cutinItem.colors[1];
+        renderState.lineColorA = cutinItem.colors[3];
 
     }
 

@@ -2,8 +2,8 @@ package com.miteto.meteor.renderer;
 
 import android.content.Context;
 
-import com.miteto.render.RenderTarget;
-import com.miteto.render.Renderer;
+import com.miteto.manager.RenderTarget;
+import com.miteto.manager.Renderer;
 import com.miteto.meteor.model.CutinModel;
 import com.miteto.meteorengine.BaseMeteorConfig;
 import com.miteto.meteorengine.PlainRenderer;
@@ -27,11 +27,11 @@ public class PlainRendererFactory extends RendererFactory {
     public void applyCutinStyle(CutinModel cutinItem) {
         // スタイルを適用
         renderState.tintColor = cutinItem.colors[0];
-        renderState.index = cutinItem.colors[1];
-        renderState.offset = cutinItem.colors[2];
-        renderState.count = cutinItem.colors[3];
-        renderState.slashColor = cutinItem.colors[3];
-        renderState.rippleColor = cutinItem.colors[2];
+        renderState.backgroundColor = cutinItem.colors[1];
+        renderState.secondaryColor = cutinItem.colors[2];
+        renderState.foregroundColor = cutinItem.colors[3];
+        renderState.shadowColor1 = cutinItem.colors[3];
+        renderState.shadowColor2 = cutinItem.colors[2];
 
     }
 

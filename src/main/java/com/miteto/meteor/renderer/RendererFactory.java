@@ -2,8 +2,8 @@ package com.miteto.meteor.renderer;
 
 import android.content.Context;
 
-import com.miteto.render.RenderTarget;
-import com.miteto.render.Renderer;
+import com.miteto.manager.RenderTarget;
+import com.miteto.manager.Renderer;
 import com.miteto.meteor.data.CutinPrefs;
 import com.miteto.meteor.model.CutinModel;
 import com.miteto.meteor.model.LogoModel;
@@ -128,7 +128,7 @@ public abstract class RendererFactory {
 	public void applyCutinImage(CutinModel cutinItem) {
 		if(cutinItem != null) {
 			getState().bitmap = CutinModel.loadBitmapDefault(getContext(), cutinItem.imageUri);
-			getState().layer = cutinItem.direction;
+			getState().direction = cutinItem.direction;
 		}
 	}
 

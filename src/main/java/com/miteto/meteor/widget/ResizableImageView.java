@@ -134,7 +134,7 @@ public class ResizableImageView extends View {
 
     void initViews(Context context) {
         Resources resources = getResources();
-        screenWidth = DisplayUtil.getDisplaySize(context).x;
+        screenWidth = DisplayUtil.getScreenSize(context).x;
         cropHeight = DisplayUtil.dpToPx(resources, 120);
         imagePaint.setAntiAlias(true);
         imagePaint.setFilterBitmap(true);

@@ -33,7 +33,7 @@ public class ContentAccessor {
     }
 
     public ContentAccessor(Fragment fragment) {
-        resolver = fragment.l().getContentResolver();
+        resolver = fragment.getActivity().getContentResolver();
         Log.i("ContentAccessor", fragment.getClass().getSimpleName());
     }
 

@@ -34,11 +34,11 @@ public class DragSortFragment extends ListBaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A gray drawable resized vertically. getFloatBackground hands the same instance to every
         // caller.
-        ResizeDrawable b = new ResizeDrawable(l(), ResizeMode.RESIZE_VERTICAL);
+        ResizeDrawable b = new ResizeDrawable(getActivity(), ResizeMode.RESIZE_VERTICAL);
         b.setColor(Color.GRAY);
         floatBackground = b;
     }
@@ -73,10 +73,10 @@ public class DragSortFragment extends ListBaseFragment {
 
     public DragSortController createFloatViewManager(DragSortListView dragSortListView) {
         DragSortController dsfvm = new DragSortController(dragSortListView);
-        dsfvm.c(R.id.sortHandleFrame);
-        dsfvm.e(0xFF2196F3);
-        dsfvm.a(true);
-        dsfvm.a(0);
+        dsfvm.setDragHandleId(R.id.sortHandleFrame);
+        dsfvm.setBackgroundColor(0xFF2196F3);
+        dsfvm.setSortEnabled(true);
+        dsfvm.setDragInitMode(0);
         return dsfvm;
     }
 }

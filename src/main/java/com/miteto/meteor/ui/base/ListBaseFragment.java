@@ -80,8 +80,8 @@ public class ListBaseFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         restoreScrollPosition(savedInstanceState);
         checkedStates = new SparseArray();
         onPrepareStates(checkedStates);
@@ -102,7 +102,7 @@ public class ListBaseFragment extends Fragment {
     public void setItems(List items) {
         setProgressVisible(false);
         // Every call builds a new adapter and passes it the same checkedStates instance.
-        adapter = new ListItemAdapter(l(), items, checkedStates);
+        adapter = new ListItemAdapter(getActivity(), items, checkedStates);
         listView.setAdapter(adapter);
         // Replacing the adapter resets scrolling, so the saved position is applied again.
         applyScrollPosition(listView);
@@ -129,8 +129,8 @@ public class ListBaseFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved again here so the bundle holds the current scroll, not the scroll from the last
         // refresh.
         saveScrollPosition(listView);

@@ -34,8 +34,8 @@ public class LoggingFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         log(getClass().getSimpleName(), "onCreate#" + savedInstanceState);
     }
 
@@ -53,62 +53,62 @@ public class LoggingFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         log(getClass().getSimpleName(), "onActivityCreated#" + savedInstanceState);
     }
 
     @Override
-    public void e(Bundle onSaveInstanceState) {
-        super.e(onSaveInstanceState);
+    public void onSaveInstanceState(Bundle onSaveInstanceState) {
+        super.onSaveInstanceState(onSaveInstanceState);
         log(getClass().getSimpleName(), "onSaveInstanceState#" + onSaveInstanceState);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         log(getClass().getSimpleName(), "onStart");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
         log(getClass().getSimpleName(), "onStop");
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         log(getClass().getSimpleName(), "onDestroyView");
     }
 
     @Override
-    public void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         log(getClass().getSimpleName(), "onViewStateRestored#" + savedInstanceState);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         log(getClass().getSimpleName(), "onResume");
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         log(getClass().getSimpleName(), "onPause");
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroy() {
+        super.onDestroy();
         log(getClass().getSimpleName(), "onDestroy");
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         log(getClass().getSimpleName(), "onDetach");
     }
 

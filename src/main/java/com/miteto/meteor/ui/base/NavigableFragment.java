@@ -31,7 +31,7 @@ public class NavigableFragment extends LoggingFragment {
 
     protected void showTitle(String title) {
         if (listener != null) {
-            listener.setScreenTitle(title);
+            listener.setTitle2(title);
         }
     }
 }

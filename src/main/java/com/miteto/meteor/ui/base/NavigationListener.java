@@ -8,5 +8,5 @@ import android.support.v4.app.Fragment;
 public interface NavigationListener {
     void openFragment(Fragment fragment);
 
-    void setScreenTitle(String title);
+    void setTitle2(String title);
 }
