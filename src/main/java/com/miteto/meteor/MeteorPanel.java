@@ -152,6 +152,9 @@ public class MeteorPanel extends ManagerActivity
             // A packed value of 0 means both ids are 0, so there is nothing to load.
             if (packedIds > 0) {
                 long[] ids = MeteorService.unpackIds(packedIds);
+                if (ids[1] == 0) {
+                    setLogo(0, getString(R.string.none), null);
+                }
                 startLoadingIds(ids[0], ids[1]);
                 return;
             }

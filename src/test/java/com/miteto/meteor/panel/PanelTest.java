@@ -237,17 +237,23 @@ public class PanelTest {
     public void shareInDirectModeReturnsTheCutinItem() throws InterruptedException {
         long cutin = ids(CutinModel.contentUri)[0];
         long logo = ids(LogoModel.contentUri)[0];
-        final MeteorPanel panel = launch(new Intent().putExtra("direct_mode", true)
-                .putExtra("cutin_id", MeteorService.packIds(cutin, logo)));
-        waitFor(() -> panel.findViewById(android.R.id.button2).isEnabled());
-        panel.findViewById(android.R.id.button2).performClick();
-        assertTrue(panel.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(panel).getResultCode());
-        Intent result = shadowOf(panel).getResultIntent();
-        assertEquals(MeteorService.class.getName(), result.getStringExtra("cutin_service"));
-        assertEquals(label(CutinModel.contentUri, cutin) + " / " + label(LogoModel.contentUri, logo),
-                result.getStringExtra("cutin_title"));
-        assertEquals(MeteorService.packIds(cutin, logo), result.getLongExtra("cutin_id", 0));
+        // The packed logo id wins over the stored last logo, 0 included.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("LAST_SELECTED_LOGO_ID", logo).commit();
+        String name = label(CutinModel.contentUri, cutin);
+        long[] logos = {logo, 0};
+        String[] titles = {name + " / " + label(LogoModel.contentUri, logo), name};
+        for (int i = 0; i < logos.length; i++) {
+            final MeteorPanel panel = launch(new Intent().putExtra("direct_mode", true)
+                    .putExtra("cutin_id", MeteorService.packIds(cutin, logos[i])));
+            waitFor(() -> panel.findViewById(android.R.id.button2).isEnabled());
+            panel.findViewById(android.R.id.button2).performClick();
+            assertTrue(panel.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(panel).getResultCode());
+            Intent result = shadowOf(panel).getResultIntent();
+            assertEquals(MeteorService.class.getName(), result.getStringExtra("cutin_service"));
+            assertEquals(titles[i], result.getStringExtra("cutin_title"));
+            assertEquals(MeteorService.packIds(cutin, logos[i]), result.getLongExtra("cutin_id", 0));
+        }
     }
 
     /** Shares outside direct mode and presses the dialog's button. */

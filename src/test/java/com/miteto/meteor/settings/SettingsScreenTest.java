@@ -37,11 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The settings screen as the panel's cog opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,15 +156,27 @@ public class SettingsScreenTest {
         int[] rows = {R.id.licenseFrame, R.id.credits};
         String[] titles = {"Open source licenses", "Credits"};
         String[] pages = {"license.html", "credits.html"};
+        int[] linkCounts = {2, 0};
         for (int i = 0; i < rows.length; i++) {
             a.findViewById(rows[i]).performClick();
             idle();
             WebView web = (WebView) a.findViewById(R.id.webview);
             assertEquals("file:///android_asset/" + pages[i], shadowOf(web).getLastLoadedUrl());
             assertEquals(titles[i], a.getTitle().toString());
-            InputStream page = a.getAssets().open(pages[i]);
-            assertTrue(page.read() != -1);
+            Scanner page = new Scanner(a.getAssets().open(pages[i])).useDelimiter("\\A");
+            Matcher links = Pattern.compile("href=\"([^\"]+)\"").matcher(page.next());
             page.close();
+            // A tapped link opens outside the app.
+            shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, null));
+            int count = 0;
+            while (links.find()) {
+                count++;
+                assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, links.group(1)));
+                Intent view = shadowOf(a).getNextStartedActivity();
+                assertEquals(Intent.ACTION_VIEW, view.getAction());
+                assertEquals(links.group(1), view.getDataString());
+            }
+            assertEquals(linkCounts[i], count);
 
             a.onBackPressed();
             idle();
