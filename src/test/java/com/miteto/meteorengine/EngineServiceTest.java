@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -138,6 +141,25 @@ public class EngineServiceTest {
                 .putExtra("UDC", true).putExtra("PLCF", 1)));
         assertNotNull(root.findViewById(ViewIds.box1T));
         assertNotNull(((ImageView) root.findViewById(ViewIds.logo)).getColorFilter());
+    }
+
+    @Test
+    public void slashesLeanAtTheirAngle() {
+        start(new Intent(context, MeteorService.class).putExtra("cutin_id", 0L)
+                .putExtra("PCE", 2).putExtra("PCC", COLORS).putExtra("PCD", -1));
+        View slashes = windows().get(0).findViewById(ViewIds.slashLine);
+        idle(1200);
+        List<float[]> lines = new ArrayList<float[]>();
+        slashes.draw(new Canvas() {
+            @Override
+            public void drawLine(float x0, float y0, float x1, float y1, Paint paint) {
+                lines.add(new float[]{x0, y0, x1, y1});
+            }
+        });
+        assertFalse(lines.isEmpty());
+        // MeteorController asks for 30 degrees
+        float[] line = lines.get(0);
+        assertEquals(Math.tan(Math.toRadians(30)), Math.abs((line[3] - line[1]) / (line[2] - line[0])), 1e-3);
     }
 
     @Test

@@ -46,14 +46,17 @@ public class ColorPickerDialog extends ContentDialogFragment {
     
     
     /**
-     * Nothing changes when the color is already at index 0. For a color not yet in the palette, it
+     * Nothing changes when the color is already in the palette. For a color not yet in it, it
      * goes to index 0, the other entries move down one and the last is dropped. For example,
      * [A,B,C] plus D gives [D,A,B].
      */
     void addRecentColor(final int color) {
         if(colors[0] != color) {
+            // Looked for before any entry moves, so a found color leaves the palette whole.
+            for(int recent : colors) {
+                if(recent == color) return;
+            }
             for(int i = colors.length - 2; i >= 0; i--) {
-                if(colors[i+1] == color) return;
                 colors[i+1] = colors[i];
             }
             colors[0] = color;

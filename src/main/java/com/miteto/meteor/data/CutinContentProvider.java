@@ -9,6 +9,7 @@ import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.SQLException;
+import android.database.sqlite.SQLiteDoneException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
@@ -81,8 +82,13 @@ public class CutinContentProvider extends ContentProvider {
 
 		case CUTIN_ITEM:
 			where = buildIdWhereClause(uri, where);
-			String imageUri = DatabaseUtils.stringForQuery(db, "SELECT "
+			String imageUri = null;
+			try {
+				imageUri = DatabaseUtils.stringForQuery(db, "SELECT "
 		+ "image_uri" + " FROM " + "cutin_table" + " WHERE " + where, selectionArgs);
+			} catch (SQLiteDoneException e) {
+				// No such row: the delete below deletes nothing.
+			}
 			count = db.delete("cutin_table", where, selectionArgs);
 			if (count > 0 && !TextUtils.isEmpty(imageUri)) {
 				// 画像があるなら削除
@@ -102,11 +108,16 @@ public class CutinContentProvider extends ContentProvider {
 
 		case LOGO_ITEM:
 			where = buildIdWhereClause(uri, where);
-			String imageUri2 = DatabaseUtils.stringForQuery(
+			String imageUri2 = null;
+			try {
+				imageUri2 = DatabaseUtils.stringForQuery(
 					db,
 					"SELECT " + "image_uri" + " FROM "
 							+ "logo_table" + " WHERE " + where,
 							selectionArgs);
+			} catch (SQLiteDoneException e) {
+				// No such row: the delete below deletes nothing.
+			}
 			count = db.delete("logo_table", where, selectionArgs);
 			if (count > 0 && !TextUtils.isEmpty(imageUri2)) {
 				// 画像があるなら削除

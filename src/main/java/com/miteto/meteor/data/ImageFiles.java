@@ -17,11 +17,8 @@ public class ImageFiles {
 	private static final String tag = ImageFiles.class.toString();
 
 	static Bitmap decodeFile(File file, BitmapFactory.Options opts) {
-		try {
-			FileInputStream fis = new FileInputStream(file);
-			Bitmap bitmap = BitmapFactory.decodeStream(fis, null, opts);
-			fis.close();
-			return bitmap;
+		try (FileInputStream fis = new FileInputStream(file)) {
+			return BitmapFactory.decodeStream(fis, null, opts);
 		} catch (IOException e) {
 			Log.e(tag, e.toString());
 			return null;
@@ -50,9 +47,10 @@ public class ImageFiles {
 	static boolean saveBitmap(File dst, Bitmap bitmap) {
 		try {
 			FileOutputStream fos = new FileOutputStream(dst);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			// compress reports a failed write, such as a full disk, as false.
+			boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.close();
-			return true;
+			return saved;
 		} catch (IOException e) {
 			Log.e(tag, e.toString());
 			return false;
@@ -60,20 +58,12 @@ public class ImageFiles {
 	}
 
 	static boolean copyFile(File src, File dst) {
-		try {
-			FileChannel inChannel;
-			FileInputStream fis;
-
-			fis = new FileInputStream(src);
-			inChannel = fis.getChannel();
-
-			FileOutputStream fos = new FileOutputStream(dst);
+		// Both streams, and with them their channels, are closed on every path.
+		try (FileInputStream fis = new FileInputStream(src);
+				FileOutputStream fos = new FileOutputStream(dst)) {
+			FileChannel inChannel = fis.getChannel();
 			FileChannel outChannel = fos.getChannel();
 			inChannel.transferTo(0, inChannel.size(), outChannel);
-			inChannel.close();
-			outChannel.close();
-			fis.close();
-			fos.close();
 			return true;
 		} catch (FileNotFoundException e) {
 			Log.e(tag, e.toString());

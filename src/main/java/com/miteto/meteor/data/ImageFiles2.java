@@ -15,14 +15,16 @@ public class ImageFiles2 {
     private static final String MAIN_DIR = "main";
 
     /**
-     * Returns the generated file name. Returns null only when bitmap is null.
+     * Returns the generated file name, or null when bitmap is null or the file was not written.
      */
     public static String saveBitmap(Context context, Bitmap bitmap) {
         String fileName = null;
         if (bitmap != null) {
             fileName = Long.toString(System.currentTimeMillis());
             File file = new File(ImageFiles.getSubDir(context, MAIN_DIR), fileName);
-            ImageFiles.saveBitmap(file, bitmap);
+            if (!ImageFiles.saveBitmap(file, bitmap)) {
+                fileName = null;
+            }
         }
         return fileName;
     }

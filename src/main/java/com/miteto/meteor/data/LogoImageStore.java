@@ -18,7 +18,9 @@ public class LogoImageStore {
         }
 
         String fileName = Long.toString(System.currentTimeMillis());
-        ImageFiles.saveBitmap(new File(ImageFiles.getSubDir(context, "logo"), fileName), bitmap);
+        if (!ImageFiles.saveBitmap(new File(ImageFiles.getSubDir(context, "logo"), fileName), bitmap)) {
+            return null;
+        }
         return fileName;
     }
 

@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -49,10 +50,9 @@ public abstract class EditTextDialogFragment extends ContentDialogFragment imple
         // The hint text doubles as the right button's label.
         setRightButtonText(getHint(), new EditTextConfirmListener(this));
 
-        InputMethodManager inputMgr = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // SHOW_FORCED opens the soft keyboard as soon as the view is built. It stays open until
-        // hidden explicitly, as by hideKeyboard.
-        inputMgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        // The soft keyboard opens with the dialog's window and closes with it, however the dialog
+        // is dismissed, and a rebuilt view keeps it open.
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
         return view;
     }

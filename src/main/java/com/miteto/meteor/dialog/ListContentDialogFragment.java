@@ -82,8 +82,11 @@ public abstract class ListContentDialogFragment extends ContentDialogFragment {
     protected void showList(List items) {
         setProgressVisible(false);
 
-        // Builds a new adapter on every call, all sharing checkedStates. Scroll is restored right
-        // after, so replacing the items does not jump to the top.
+        // Builds a new adapter on every call, all sharing checkedStates. The scroll of the list
+        // being replaced is saved first and restored right after, so it does not jump.
+        if (adapter != null) {
+            saveScroll(listView);
+        }
         adapter = new ListItemAdapter(getActivity(), items, checkedStates);
 
         listView.setAdapter(adapter);
@@ -147,8 +150,10 @@ public abstract class ListContentDialogFragment extends ContentDialogFragment {
         super.onSaveInstanceState(outState);
 
         // The live position is read before writing, so the saved values reflect the current scroll
-        // rather than the last restored one.
-        saveScroll(listView);
+        // rather than the last restored one. With no list shown yet, the restored one is kept.
+        if (adapter != null) {
+            saveScroll(listView);
+        }
 
         outState.putInt("KEY_SCROLL_POSITION", scrollPosition);
         outState.putInt("KEY_SCROLL_Y", scrollY);

@@ -13,16 +13,19 @@ class InsertRunnable implements Runnable {
 
     @Override
     public void run() {
-        LogoEditAdapter item = new LogoEditAdapter(
-                insertCallback.fragment.getActivity(),
-                insertCallback.fragment.getHandler(),
-                insertCallback.model,
-                insertCallback.fragment.getFloatBackground());
-        // position + 1 places the new item directly below the row at position.
-        insertCallback.fragment.getAdapter().insert(item, insertCallback.position + 1);
-        insertCallback.fragment.hideProgress();
-        ToastHelper.show(insertCallback.fragment.getActivity(), insertCallback.fragment.getString(R.string.duplicated));
-        // Called last so the saved order already includes the inserted item.
-        insertCallback.fragment.saveOrder();
+        // isAdded() is checked again because the posted delay leaves time for its result to change.
+        if (insertCallback.fragment.isAdded()) {
+            LogoEditAdapter item = new LogoEditAdapter(
+                    insertCallback.fragment.getActivity(),
+                    insertCallback.fragment.getHandler(),
+                    insertCallback.model,
+                    insertCallback.fragment.getFloatBackground());
+            // position + 1 places the new item directly below the row at position.
+            insertCallback.fragment.getAdapter().insert(item, insertCallback.position + 1);
+            insertCallback.fragment.hideProgress();
+            ToastHelper.show(insertCallback.fragment.getActivity(), insertCallback.fragment.getString(R.string.duplicated));
+            // Called last so the saved order already includes the inserted item.
+            insertCallback.fragment.saveOrder();
+        }
     }
 }

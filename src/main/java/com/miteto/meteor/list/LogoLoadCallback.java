@@ -6,7 +6,7 @@ import com.miteto.meteor.data.task.ResultCallback;
 
 /**
  * Handles the list query result. Items are replaced only while owner.isAdded() is true, and buildItems
- * closes the cursor.
+ * closes the cursor; otherwise it is closed here.
  */
 class LogoLoadCallback implements ResultCallback {
 
@@ -23,6 +23,8 @@ class LogoLoadCallback implements ResultCallback {
     public void onResult(Cursor cursor) {
         if (owner.isAdded()) {
             owner.setItems(owner.buildItems(cursor));
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 

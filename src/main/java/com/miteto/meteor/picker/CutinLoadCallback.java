@@ -20,6 +20,8 @@ class CutinLoadCallback implements ResultCallback {
     public void onCursor(Cursor cursor) {
         if (owner.isAdded()) {
             owner.setItems(owner.toCutinItems(cursor));
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 }

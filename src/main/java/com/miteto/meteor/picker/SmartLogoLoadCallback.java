@@ -12,11 +12,13 @@ class SmartLogoLoadCallback implements ResultCallback{
 	}
 	
 	/**
-	 * Drops a result that arrives after the fragment was detached.
+	 * Drops a result that arrives after the fragment was detached, closing its cursor.
 	 */
 	public void onCursorLoaded(Cursor data){
 		if(fragment.isAdded()){
 			fragment.setItems(fragment.buildItems(data));
+		}else if(data != null){
+			data.close();
 		}
 	}
 

@@ -3,6 +3,8 @@ package com.miteto.meteor.widget;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.TimerTask;
 
 /**
@@ -10,7 +12,10 @@ import java.util.TimerTask;
  * ignored while the owner is disabled or has no bitmap.
  */
 public abstract class RepeatTouchListener implements View.OnTouchListener {
-    TimerTask pendingTask;
+    /**
+     * The running repeat of each pressed view, so that two fingers on two buttons stop apart.
+     */
+    final Map<View, TimerTask> pendingTasks = new HashMap<View, TimerTask>();
     final ResizableImageView owner;
 
     public abstract void onPressReleased(View view);
@@ -31,9 +36,10 @@ public abstract class RepeatTouchListener implements View.OnTouchListener {
                 case 0: {
                     view.setPressed(true);
                     // repeats the press action every 20 ms while held
-                    pendingTask = new RepeatTimerTask(this, view);
+                    TimerTask task = new RepeatTimerTask(this, view);
+                    pendingTasks.put(view, task);
                     // Delay 0 runs the first tick at once, so a short tap still gives one step.
-                    owner.repeatTimer.schedule(pendingTask, 0, 20);
+                    owner.repeatTimer.schedule(task, 0, 20);
                     processed = true;
                     break;
                 }
@@ -42,9 +48,13 @@ public abstract class RepeatTouchListener implements View.OnTouchListener {
                     break;
                 }
                 default: {
-                    // Any other action, including up and cancel, stops the repeat.
+                    // Any other action, including up and cancel, stops the repeat. A press that
+                    // began while touches were ignored has none.
                     view.setPressed(false);
-                    pendingTask.cancel();
+                    TimerTask task = pendingTasks.remove(view);
+                    if (task != null) {
+                        task.cancel();
+                    }
                     onPressReleased(view);
                     break;
                 }

@@ -76,10 +76,10 @@ public class ResizableImageView extends View {
     }
 
     Bitmap decodeUri(ContentResolver resolver, Uri uri, BitmapFactory.Options options) throws IOException {
-        InputStream inputStream = resolver.openInputStream(uri);
-        Bitmap ret = BitmapFactory.decodeStream(inputStream, null, options);
-        inputStream.close();
-        return ret;
+        // Closed even when decoding throws, as on running out of memory.
+        try (InputStream inputStream = resolver.openInputStream(uri)) {
+            return BitmapFactory.decodeStream(inputStream, null, options);
+        }
     }
 
     private void setupCropOverlay() {

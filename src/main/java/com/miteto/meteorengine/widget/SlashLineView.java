@@ -34,8 +34,9 @@ public class SlashLineView extends View {
 
 		float startXOffset;
 		float endXOffset;
-		// Slash length along its slant. At 30 degrees and height 400, distance is 400 / 0.5 = 800.
-		float distance = (float) (height / Math.sin(Math.toRadians(angle)));
+		// Horizontal run of each slash, which spans the height plus delay above and below, so that
+		// it leans at angle. At 30 degrees, height 400 and delay 0, distance is 400 / 0.577 = 693.
+		float distance = (float) ((height + 2 * delay) / Math.tan(Math.toRadians(angle)));
 		int i;
 		// Inverse slashes lean from startX down-left and step right until past width + distance.
 		// Normal ones start at width, lean right and step left until past -distance. Steps must be

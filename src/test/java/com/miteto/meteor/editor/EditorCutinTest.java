@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -92,6 +93,38 @@ public class EditorCutinTest extends EditorTestBase {
         assertEquals(Color.BLUE, saved.colors[1]);
         File file = store("main/" + saved.imageUri.substring("dir://".length()));
         assertTrue(file.length() > 0);
+    }
+
+    @Test
+    public void eachHeldControlStopsWhenItsFingerLifts() throws Exception {
+        Uri source = image();
+        Intent intent = new Intent(app, CutinInfoActivity.class);
+        CutinInfoActivity.putUriExtras(intent, source);
+        CutinInfoActivity a = Robolectric.buildActivity(CutinInfoActivity.class, intent).setup().get();
+        ResizableImageView crop = a.findViewById(R.id.image1);
+        until(() -> crop.getSourceBitmap() != null);
+        // Two fingers, on the frame button and then on the zoom button.
+        View frame = a.findViewById(R.id.framePlus);
+        View zoom = a.findViewById(R.id.scaleUp);
+        touch(frame, MotionEvent.ACTION_DOWN);
+        touch(zoom, MotionEvent.ACTION_DOWN);
+        until(() -> crop.getCropArea().x > 190);
+        touch(frame, MotionEvent.ACTION_UP);
+        touch(zoom, MotionEvent.ACTION_UP);
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        int width = crop.getCropArea().x;
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(width, crop.getCropArea().x);
+
+        // A press that began while the image was loading ends with nothing to stop.
+        crop.recycleBitmap();
+        touch(frame, MotionEvent.ACTION_DOWN);
+        crop.loadImage(source, true, null);
+        until(() -> crop.getSourceBitmap() != null);
+        touch(frame, MotionEvent.ACTION_UP);
+        assertFalse(frame.isPressed());
     }
 
     /** Stores an image and a cut-in row for it, as the lists do; returns the row's uri. */

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorLogoTest extends EditorTestBase {
@@ -61,6 +65,14 @@ public class EditorLogoTest extends EditorTestBase {
         LogoInfoActivity.putUriExtras(intent, image());
         LogoInfoActivity a = open(intent);
         assertEquals(View.VISIBLE, a.findViewById(R.id.controlFrame).getVisibility());
+        // The preview and the save crop what the image view draws, drawn on the UI thread only.
+        Set<Thread> drawThreads = ConcurrentHashMap.newKeySet();
+        a.findViewById(R.id.image1).setBackground(new ColorDrawable() {
+            @Override
+            public void draw(Canvas canvas) {
+                drawThreads.add(Thread.currentThread());
+            }
+        });
 
         chooseFilter(a, 2);
         assertEquals(app.getString(R.string.cf_lighting_white), text(a, R.id.cfValueText));
@@ -81,6 +93,7 @@ public class EditorLogoTest extends EditorTestBase {
         assertEquals(2, saved.colorFilter);
         File file = store("logo/" + saved.imageUri.substring("dir://".length()));
         assertTrue(file.length() > 0);
+        assertEquals(Set.of(Thread.currentThread()), drawThreads);
     }
 
     @Test

@@ -232,6 +232,19 @@ public class ListsInfoListActivityTest {
         waitFor(() -> fragment.getAdapter().getCount() == 2 && !progressShowing());
         assertEquals(List.of("METEOR-W:1:res://logo_meteor_dark", "METEOR-M:0:res://logo_meteor_dark"),
                 stored(LogoModel.contentUri));
+
+        // a copy stored after the list has closed is not put into it
+        choose(0, 1);
+        for (int i = 0; i < 300 && stored(LogoModel.contentUri).size() < 3; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -111,6 +111,9 @@ public class ListsProviderTest {
         resolver.delete(l, null, null);
         assertFalse(cutinImage.exists());
         assertFalse(logoImage.exists());
+        // deleting a row that is gone deletes nothing
+        assertEquals(0, resolver.delete(c, null, null));
+        assertEquals(0, resolver.delete(l, null, null));
         assertEquals(List.of(), rows(c));
         assertEquals(List.of(), rows(l));
     }

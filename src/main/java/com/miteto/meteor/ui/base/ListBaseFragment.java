@@ -132,8 +132,10 @@ public class ListBaseFragment extends Fragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Saved again here so the bundle holds the current scroll, not the scroll from the last
-        // refresh.
-        saveScrollPosition(listView);
+        // refresh. With no adapter yet, the restored position is kept, as in refresh.
+        if (listView != null && listView.getAdapter() != null) {
+            saveScrollPosition(listView);
+        }
         outState.putInt("KEY_SCROLL_POSITION", scrollPosition);
         outState.putInt("KEY_SCROLL_Y", scrollOffset);
     }
