@@ -55,6 +55,10 @@ public abstract class ListContentDialogFragment extends ContentDialogFragment {
      * @param listView リスト.
      */
     protected void saveScroll(ListView listView) {
+        // With no list shown yet there is nothing to read, and the restored scroll is kept.
+        if (adapter == null) {
+            return;
+        }
         scrollPosition = listView.getFirstVisiblePosition();
         View v = listView.getChildAt(0);
         // With no child views, as for an empty list, the offset falls back to 0.
@@ -84,9 +88,7 @@ public abstract class ListContentDialogFragment extends ContentDialogFragment {
 
         // Builds a new adapter on every call, all sharing checkedStates. The scroll of the list
         // being replaced is saved first and restored right after, so it does not jump.
-        if (adapter != null) {
-            saveScroll(listView);
-        }
+        saveScroll(listView);
         adapter = new ListItemAdapter(getActivity(), items, checkedStates);
 
         listView.setAdapter(adapter);
@@ -150,10 +152,8 @@ public abstract class ListContentDialogFragment extends ContentDialogFragment {
         super.onSaveInstanceState(outState);
 
         // The live position is read before writing, so the saved values reflect the current scroll
-        // rather than the last restored one. With no list shown yet, the restored one is kept.
-        if (adapter != null) {
-            saveScroll(listView);
-        }
+        // rather than the last restored one.
+        saveScroll(listView);
 
         outState.putInt("KEY_SCROLL_POSITION", scrollPosition);
         outState.putInt("KEY_SCROLL_Y", scrollY);

@@ -30,7 +30,9 @@ public class ListBaseFragment extends Fragment {
     }
 
     private void saveScrollPosition(ListView aListView) {
-        if (aListView != null) {
+        // Saved only when an adapter exists, so a list not filled yet keeps the value restored
+        // from state.
+        if (aListView != null && aListView.getAdapter() != null) {
             scrollPosition = aListView.getFirstVisiblePosition();
             View firstChild = aListView.getChildAt(0);
             // The offset is the first child's top in pixels. It is negative when that child is
@@ -110,11 +112,7 @@ public class ListBaseFragment extends Fragment {
 
     protected void refresh(boolean progress) {
         setProgressVisible(progress);
-        // The position is saved only when an adapter exists, so a first refresh keeps the value
-        // restored from state.
-        if (listView.getAdapter() != null) {
-            saveScrollPosition(listView);
-        }
+        saveScrollPosition(listView);
     }
 
     protected void bindViews(View view) {
@@ -132,10 +130,8 @@ public class ListBaseFragment extends Fragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Saved again here so the bundle holds the current scroll, not the scroll from the last
-        // refresh. With no adapter yet, the restored position is kept, as in refresh.
-        if (listView != null && listView.getAdapter() != null) {
-            saveScrollPosition(listView);
-        }
+        // refresh.
+        saveScrollPosition(listView);
         outState.putInt("KEY_SCROLL_POSITION", scrollPosition);
         outState.putInt("KEY_SCROLL_Y", scrollOffset);
     }
