@@ -93,7 +93,7 @@ public class MeteorController extends BaseMeteorView {
 		AnimationSet set = new AnimationSet(false);
 		set.addAnimation(out);
 		set.addAnimation(a);
-		set.setAnimationListener(new HideFirstViewListener(this));
+		set.setAnimationListener(new SlideOutEndListener(this));
 
 		mainImage.startAnimation(set);
 	}
@@ -150,7 +150,7 @@ public class MeteorController extends BaseMeteorView {
 				-viewWidth * params.direction, 0, 0, 0);
 		main.setDuration(outDur);
 		main.setInterpolator(decelerateInterpolator);
-		main.setAnimationListener(new DelayedSlideRunnable(this, duration, startMargin, animDuration));
+		main.setAnimationListener(new MainImageSlideEndListener(this, duration, startMargin, animDuration));
 		mainImage.startAnimation(main);
 	}
 
@@ -163,7 +163,7 @@ public class MeteorController extends BaseMeteorView {
 	void fadeOutRipple(long duration) {
 		Animation ripAlpha = new AlphaAnimation(1, 0);
 		ripAlpha.setDuration(duration);
-		ripAlpha.setAnimationListener(new BoxHideListener(this));
+		ripAlpha.setAnimationListener(new RippleFadeEndListener(this));
 		rippleBackground.startAnimation(ripAlpha);
 	}
 
@@ -179,11 +179,11 @@ public class MeteorController extends BaseMeteorView {
 		fadeInDefault(a);
 		// Each step of the animation is scheduled on the handler with a scaled delay
 		handler.postDelayed(new RippleStartTask(this, b, a), a);
-		handler.postDelayed(new ShowStepRunnable(this, b), c);
-		handler.postDelayed(new TwoTimeRunnable(this, a, c), d);
-		handler.postDelayed(new SingleTimeRunnable(this, c), scaleDuration(1100));
-		handler.postDelayed(new ThirdStepRunnable(this, c, a), scaleDuration(1400));
-		handler.postDelayed(new FourthStepRunnable(this, a, b), scaleDuration(1600));
+		handler.postDelayed(new ShowLogoTask(this, b), c);
+		handler.postDelayed(new ShowLinesTask(this, a, c), d);
+		handler.postDelayed(new HideLogoTask(this, c), scaleDuration(1100));
+		handler.postDelayed(new HideSlashTask(this, c, a), scaleDuration(1400));
+		handler.postDelayed(new FadeOutTask(this, a, b), scaleDuration(1600));
 	}
 
 	void showSlashLine(long duration) {
@@ -238,7 +238,7 @@ public class MeteorController extends BaseMeteorView {
 
 		// One set is attached to both the slash and line views and started by hand, so both fade
 		// and grow together. The listener is registered once, on the shared set.
-		animationSet.setAnimationListener(new LogoMainHideListener(this));
+		animationSet.setAnimationListener(new SlashFadeEndListener(this));
 		slashLine.setAnimation(animationSet);
 		lineShower.setAnimation(animationSet);
 		animationSet.start();
@@ -277,7 +277,7 @@ public class MeteorController extends BaseMeteorView {
 		animationSet.addAnimation(a);
 		// fillAfter keeps the logo at alpha 0 once the spin ends.
 		animationSet.setFillAfter(true);
-		animationSet.setAnimationListener(new HideSecondViewListener(this));
+		animationSet.setAnimationListener(new LogoSpinEndListener(this));
 		logo.startAnimation(animationSet);
 	}
 }

@@ -1,14 +1,14 @@
 package com.miteto.meteorengine;
 
 /**
- * Posted step that starts the logo animation with the stored duration.
+ * Posted step that starts hiding the logo over the stored duration.
  */
-class ShowStepRunnable implements Runnable {
+class HideLogoTask implements Runnable {
 
     final MeteorController meteorController;
     final long duration;
 
-    ShowStepRunnable(MeteorController meteorController, long duration) {
+    HideLogoTask(MeteorController meteorController, long duration) {
         this.meteorController = meteorController;
 
         this.duration = duration;
@@ -16,6 +16,6 @@ class ShowStepRunnable implements Runnable {
 
     @Override
     public void run() {
-        meteorController.showLogo(duration);
+        meteorController.hideLogo(duration);
     }
 }

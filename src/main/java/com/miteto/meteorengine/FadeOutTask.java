@@ -5,13 +5,13 @@ import android.view.Gravity;
 /**
  * Adds a centered shadowColor1 ripple. The shadow and the ripple fade out over the same duration.
  */
-class FourthStepRunnable implements Runnable {
+class FadeOutTask implements Runnable {
 
     final MeteorController meteorController;
     final long rippleDuration;
     final long duration;
 
-    FourthStepRunnable(MeteorController meteorController, long rippleDuration, long duration) {
+    FadeOutTask(MeteorController meteorController, long rippleDuration, long duration) {
         this.meteorController = meteorController;
 
         this.rippleDuration = rippleDuration;

@@ -5,17 +5,16 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * An animation listener, not a Runnable: when the animation ends it starts slideBackMain with the
- * stored values.
+ * When the main image's slide in ends, it starts slideBackMain with the stored values.
  */
-class DelayedSlideRunnable extends AnimationListenerAdapter {
+class MainImageSlideEndListener extends AnimationListenerAdapter {
 
     final MeteorController meteorController;
     final long duration;
     final float offset;
     final long delay;
 
-    DelayedSlideRunnable(MeteorController meteorController, long duration, float offset, long delay) {
+    MainImageSlideEndListener(MeteorController meteorController, long duration, float offset, long delay) {
         this.meteorController = meteorController;
         this.duration = duration;
         this.offset = offset;

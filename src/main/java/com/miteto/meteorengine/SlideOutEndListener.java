@@ -6,19 +6,19 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * At the end of the animation, the logo becomes INVISIBLE rather than GONE, so its layout space
+ * At the end of the animation, mainImage becomes INVISIBLE rather than GONE, so its layout space
  * stays reserved.
  */
-class HideSecondViewListener extends AnimationListenerAdapter {
+class SlideOutEndListener extends AnimationListenerAdapter {
     final MeteorController meteorController;
 
-    HideSecondViewListener(MeteorController meteorController) {
+    SlideOutEndListener(MeteorController meteorController) {
 
         this.meteorController = meteorController;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        meteorController.logo.setVisibility(View.INVISIBLE);
+        meteorController.mainImage.setVisibility(View.INVISIBLE);
     }
 }

@@ -6,12 +6,12 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * Hides rippleBackground first, then calls finish(), when the final box animation ends.
+ * Hides rippleBackground first, then calls finish(), when the ripple's fade out ends.
  */
-class BoxHideListener extends AnimationListenerAdapter {
+class RippleFadeEndListener extends AnimationListenerAdapter {
     final MeteorController controller;
 
-    BoxHideListener(MeteorController controller) {
+    RippleFadeEndListener(MeteorController controller) {
 
         this.controller = controller;
     }

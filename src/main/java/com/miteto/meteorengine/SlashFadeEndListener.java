@@ -8,10 +8,10 @@ import com.miteto.meteorengine.util.AnimationListenerAdapter;
 /**
  * Hides both slashLine and lineShower together when the animation ends.
  */
-class LogoMainHideListener extends AnimationListenerAdapter {
+class SlashFadeEndListener extends AnimationListenerAdapter {
     final MeteorController controller;
 
-    LogoMainHideListener(MeteorController controller) {
+    SlashFadeEndListener(MeteorController controller) {
 
         this.controller = controller;
     }

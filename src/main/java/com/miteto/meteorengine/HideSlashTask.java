@@ -6,13 +6,13 @@ import android.view.Gravity;
  * Hides the slash line and adds a centered boxColor ripple. The ripple lasts interpolateTime,
  * independent of the hide duration.
  */
-class ThirdStepRunnable implements Runnable {
+class HideSlashTask implements Runnable {
 
     final MeteorController meteorController;
     final long duration;
     final long interpolateTime;
 
-    ThirdStepRunnable(MeteorController meteorController, long duration, long interpolateTime) {
+    HideSlashTask(MeteorController meteorController, long duration, long interpolateTime) {
         this.meteorController = meteorController;
 
         this.duration = duration;

@@ -1,14 +1,14 @@
 package com.miteto.meteorengine;
 
 /**
- * Posted step that starts hiding the logo over the stored duration.
+ * Posted step that starts the logo animation with the stored duration.
  */
-class SingleTimeRunnable implements Runnable {
+class ShowLogoTask implements Runnable {
 
     final MeteorController meteorController;
     final long duration;
 
-    SingleTimeRunnable(MeteorController meteorController, long duration) {
+    ShowLogoTask(MeteorController meteorController, long duration) {
         this.meteorController = meteorController;
 
         this.duration = duration;
@@ -16,6 +16,6 @@ class SingleTimeRunnable implements Runnable {
 
     @Override
     public void run() {
-        meteorController.hideLogo(duration);
+        meteorController.showLogo(duration);
     }
 }

@@ -6,19 +6,19 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * At the end of the animation, mainImage becomes INVISIBLE rather than GONE, so its layout space
+ * At the end of the animation, the logo becomes INVISIBLE rather than GONE, so its layout space
  * stays reserved.
  */
-class HideFirstViewListener extends AnimationListenerAdapter {
+class LogoSpinEndListener extends AnimationListenerAdapter {
     final MeteorController meteorController;
 
-    HideFirstViewListener(MeteorController meteorController) {
+    LogoSpinEndListener(MeteorController meteorController) {
 
         this.meteorController = meteorController;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        meteorController.mainImage.setVisibility(View.INVISIBLE);
+        meteorController.logo.setVisibility(View.INVISIBLE);
     }
 }

@@ -3,13 +3,13 @@ package com.miteto.meteorengine;
 /**
  * Posted step that carries both values through to showLines(duration, waitTime).
  */
-class TwoTimeRunnable implements Runnable {
+class ShowLinesTask implements Runnable {
 
     final MeteorController meteorController;
     final long duration;
     final long waitTime;
 
-    TwoTimeRunnable(MeteorController meteorController, long duration, long waitTime) {
+    ShowLinesTask(MeteorController meteorController, long duration, long waitTime) {
         this.meteorController = meteorController;
 
         this.duration = duration;
