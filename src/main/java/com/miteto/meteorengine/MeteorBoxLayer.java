@@ -189,9 +189,9 @@ public class MeteorBoxLayer extends BaseMeteorView {
         startSquare(step3Delay, config.count);
 
         fadeInDefault(step3Delay);
-        handler.postDelayed(new ShowDelayTask(this, step3Delay), step2Duration);
+        handler.postDelayed(new Box2SquareTask(this, step3Delay), step2Duration);
 
-        handler.postDelayed(new HideDelayTask(this, step3Delay), step3Delay);
+        handler.postDelayed(new Box1SquareTask(this, step3Delay), step3Delay);
         handler.postDelayed(new RunSequenceTask(this, step3Delay, step4Duration, box3TDelay, step3Duration, rippleDelay), step4Duration);
 
     }
@@ -213,7 +213,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(0, xOffset, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(ACCELERATE_INTERPOLATOR);
-        showAnim.setAnimationListener(new ShowTimedFadeEndListener(this, waitDuration, xOffset, delay));
+        showAnim.setAnimationListener(new Box1TShowListener(this, waitDuration, xOffset, delay));
         box1T.startAnimation(showAnim);
     }
 
@@ -232,7 +232,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         animSet.addAnimation(slideAnim);
         animSet.addAnimation(scaleAnim);
 
-        animSet.setAnimationListener(new HideShadowEndListener(this));
+        animSet.setAnimationListener(new Box3THideListener(this));
         box3T.startAnimation(animSet);
     }
 
@@ -246,7 +246,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(-config.direction * viewWidth, 0, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(LINEAR_INTERPOLATOR);
-        showAnim.setAnimationListener(new ShowTimedEndListener(this, waitDuration, distance, delay));
+        showAnim.setAnimationListener(new MainImageShowListener(this, waitDuration, distance, delay));
         mainImage.startAnimation(showAnim);
     }
 
@@ -257,7 +257,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(0, config.direction * distance, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(LINEAR_INTERPOLATOR);
-        showAnim.setAnimationListener(new ShowFadeAndMoveEndListener(this, delay, distance));
+        showAnim.setAnimationListener(new MainImageSlideListener(this, delay, distance));
         mainImage.startAnimation(showAnim);
     }
 
@@ -282,7 +282,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(config.direction * viewWidth, config.direction * distance, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(ACCELERATE_INTERPOLATOR);
-        showAnim.setAnimationListener(new HideTimedEndListener(this, waitDuration, distance, delay));
+        showAnim.setAnimationListener(new LogoShowListener(this, waitDuration, distance, delay));
         logo.startAnimation(showAnim);
     }
 
@@ -293,7 +293,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(config.direction * distance, -config.direction * distance, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(LINEAR_INTERPOLATOR);
-        showAnim.setAnimationListener(new ShowScaleEndListener(this, delay, distance));
+        showAnim.setAnimationListener(new LogoSlideListener(this, delay, distance));
         logo.startAnimation(showAnim);
     }
 
@@ -305,7 +305,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(-config.direction * xOffset, -config.direction * viewWidth, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(ACCELERATE_INTERPOLATOR);
-        showAnim.setAnimationListener(new HideImageEndListener(this));
+        showAnim.setAnimationListener(new LogoHideListener(this));
         logo.startAnimation(showAnim);
     }
 
@@ -318,7 +318,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(0, xOffset, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(LINEAR_INTERPOLATOR);
-        showAnim.setAnimationListener(new ShowAlphaEndListener(this, waitDuration, xOffset));
+        showAnim.setAnimationListener(new Box2TShowListener(this, waitDuration, xOffset));
         box2T.startAnimation(showAnim);
     }
 
@@ -336,7 +336,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(xOffset, offset, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(ACCELERATE_INTERPOLATOR);
-        showAnim.setAnimationListener(new HideFrameEndListener(this));
+        showAnim.setAnimationListener(new Box2THideListener(this));
         box2T.startAnimation(showAnim);
     }
 
@@ -368,7 +368,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(0, xOffset, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(ACCELERATE_INTERPOLATOR);
-        showAnim.setAnimationListener(new HideTimedFadeEndListener(this, waitDuration, xOffset, delay));
+        showAnim.setAnimationListener(new Box1BShowListener(this, waitDuration, xOffset, delay));
         box1B.startAnimation(showAnim);
     }
 
@@ -389,7 +389,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         animSet.addAnimation(slideAnim);
         animSet.addAnimation(scaleAnim);
 
-        animSet.setAnimationListener(new HideAlphaEndListener(this, waitDuration, xOffset));
+        animSet.setAnimationListener(new Box3TShowListener(this, waitDuration, xOffset));
         box3T.startAnimation(animSet);
     }
 
@@ -407,7 +407,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(xOffset, offset, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(ACCELERATE_INTERPOLATOR);
-        showAnim.setAnimationListener(new HideBoxEndListener(this));
+        showAnim.setAnimationListener(new Box1THideListener(this));
         box1T.startAnimation(showAnim);
     }
 
@@ -425,7 +425,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(target, offset, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(LINEAR_INTERPOLATOR);
-        showAnim.setAnimationListener(new ShowFadeEndListener(this, delay, offset));
+        showAnim.setAnimationListener(new Box1TReturnListener(this, delay, offset));
         box1T.startAnimation(showAnim);
     }
 
@@ -443,7 +443,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(xOffset, offset, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(ACCELERATE_INTERPOLATOR);
-        showAnim.setAnimationListener(new HideLineEndListener(this));
+        showAnim.setAnimationListener(new Box1BHideListener(this));
         box1B.startAnimation(showAnim);
     }
 
@@ -460,7 +460,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         TranslateAnimation showAnim = new TranslateAnimation(target, offset, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(LINEAR_INTERPOLATOR);
-        showAnim.setAnimationListener(new ShowLevelEndListener(this, delay, offset));
+        showAnim.setAnimationListener(new Box1BReturnListener(this, delay, offset));
         box1B.startAnimation(showAnim);
     }
 

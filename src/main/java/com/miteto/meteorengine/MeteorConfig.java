@@ -5,11 +5,11 @@ package com.miteto.meteorengine;
  */
 public class MeteorConfig extends BaseMeteorConfig {
 	/**
-	 * HideDelayTask passes this to startSquare.
+	 * Box1SquareTask passes this to startSquare.
 	 */
 	public int index;
 	/**
-	 * ShowDelayTask passes this to startSquare.
+	 * Box2SquareTask passes this to startSquare.
 	 */
 	public int offset;
 	public int count;

@@ -5,15 +5,15 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * Stores the arguments for a slideBox3TOut call that is made once the animation it is set on ends.
+ * Stores the arguments for a slideBox2TOut call that is made once the animation it is set on ends.
  */
-class HideAlphaEndListener extends AnimationListenerAdapter {
+class Box2TShowListener extends AnimationListenerAdapter {
 
     final MeteorBoxLayer box;
     final long time;
     final float value;
 
-    HideAlphaEndListener(MeteorBoxLayer box, long time, float value) {
+    Box2TShowListener(MeteorBoxLayer box, long time, float value) {
         this.box = box;
         this.time = time;
         this.value = value;
@@ -21,6 +21,6 @@ class HideAlphaEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.slideBox3TOut(time, value);
+        box.slideBox2TOut(time, value);
     }
 }

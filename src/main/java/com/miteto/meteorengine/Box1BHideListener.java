@@ -5,17 +5,17 @@ import android.view.animation.Animation;
 
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
-class HideBoxEndListener extends AnimationListenerAdapter {
+class Box1BHideListener extends AnimationListenerAdapter {
 
     final MeteorBoxLayer box;
 
-    HideBoxEndListener(MeteorBoxLayer box) {
+    Box1BHideListener(MeteorBoxLayer box) {
         this.box = box;
     }
 
     @Override
     public void onAnimationEnd(Animation animation){
-        // INVISIBLE hides the box view but keeps its layout space.
-        box.box1T.setVisibility(View.INVISIBLE);
+        // INVISIBLE hides box1B but keeps its layout space.
+        box.box1B.setVisibility(View.INVISIBLE);
     }
 }

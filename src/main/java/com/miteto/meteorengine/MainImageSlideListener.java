@@ -4,16 +4,13 @@ import android.view.animation.Animation;
 
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
-/**
- * Stores the arguments for a slideBox2TOut call that is made once the animation it is set on ends.
- */
-class ShowAlphaEndListener extends AnimationListenerAdapter {
+class MainImageSlideListener extends AnimationListenerAdapter {
 
     final MeteorBoxLayer box;
     final long time;
     final float value;
 
-    ShowAlphaEndListener(MeteorBoxLayer box, long time, float value) {
+    MainImageSlideListener(MeteorBoxLayer box, long time, float value) {
         this.box = box;
         this.time = time;
         this.value = value;
@@ -21,6 +18,6 @@ class ShowAlphaEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.slideBox2TOut(time, value);
+        box.holdMainImage(time, value);
     }
 }

@@ -8,14 +8,14 @@ import com.miteto.meteorengine.util.AnimationListenerAdapter;
  * Starts slideBox1TReturn with the stored time, value and duration once the animation it is set on
  * has ended.
  */
-class ShowTimedFadeEndListener extends AnimationListenerAdapter {
+class Box1TShowListener extends AnimationListenerAdapter {
 
     final MeteorBoxLayer box;
     final long time;
     final float value;
     final long duration;
 
-    ShowTimedFadeEndListener(MeteorBoxLayer box, long time, float value, long duration) {
+    Box1TShowListener(MeteorBoxLayer box, long time, float value, long duration) {
         this.box = box;
         this.time = time;
         this.value = value;

@@ -5,22 +5,25 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * Stores the arguments for a slideBox1TOut call that is made once the animation it is set on ends.
+ * Starts slideMainImage with the stored time, value and duration once the animation it is set on
+ * has ended.
  */
-class ShowFadeEndListener extends AnimationListenerAdapter {
+class MainImageShowListener extends AnimationListenerAdapter {
 
     final MeteorBoxLayer box;
     final long time;
     final float value;
+    final long duration;
 
-    ShowFadeEndListener(MeteorBoxLayer box, long time, float value) {
+    MainImageShowListener(MeteorBoxLayer box, long time, float value, long duration) {
         this.box = box;
         this.time = time;
         this.value = value;
+        this.duration = duration;
     }
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.slideBox1TOut(time, value);
+        box.slideMainImage(time, value, duration);
     }
 }

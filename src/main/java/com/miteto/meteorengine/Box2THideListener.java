@@ -5,17 +5,17 @@ import android.view.animation.Animation;
 
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
-class HideImageEndListener extends AnimationListenerAdapter {
+class Box2THideListener extends AnimationListenerAdapter {
 
     final MeteorBoxLayer box;
 
-    HideImageEndListener(MeteorBoxLayer box) {
+    Box2THideListener(MeteorBoxLayer box) {
         this.box = box;
     }
 
     @Override
     public void onAnimationEnd(Animation animation){
-        // INVISIBLE hides the image but keeps its layout space, unlike GONE.
-        box.logo.setVisibility(View.INVISIBLE);
+        // INVISIBLE hides box2T but keeps its layout space, unlike GONE.
+        box.box2T.setVisibility(View.INVISIBLE);
     }
 }

@@ -5,25 +5,22 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * Starts slideBox1BReturn with the stored time, value and duration once the animation it is set on
- * has ended.
+ * Stores the arguments for a slideBox1TOut call that is made once the animation it is set on ends.
  */
-class HideTimedFadeEndListener extends AnimationListenerAdapter {
+class Box1TReturnListener extends AnimationListenerAdapter {
 
     final MeteorBoxLayer box;
     final long time;
     final float value;
-    final long duration;
 
-    HideTimedFadeEndListener(MeteorBoxLayer box, long time, float value, long duration) {
+    Box1TReturnListener(MeteorBoxLayer box, long time, float value) {
         this.box = box;
         this.time = time;
         this.value = value;
-        this.duration = duration;
     }
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.slideBox1BReturn(time, value, duration);
+        box.slideBox1TOut(time, value);
     }
 }

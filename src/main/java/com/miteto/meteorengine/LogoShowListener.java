@@ -8,14 +8,14 @@ import com.miteto.meteorengine.util.AnimationListenerAdapter;
  * Starts slideLogoOut with the stored time, value and duration once the animation it is set on has
  * ended.
  */
-class HideTimedEndListener extends AnimationListenerAdapter {
+class LogoShowListener extends AnimationListenerAdapter {
 
     final MeteorBoxLayer box;
     final long time;
     final float value;
     final long duration;
 
-    HideTimedEndListener(MeteorBoxLayer box, long time, float value, long duration) {
+    LogoShowListener(MeteorBoxLayer box, long time, float value, long duration) {
         this.box = box;
         this.time = time;
         this.value = value;

@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
-class HideShadowEndListener extends AnimationListenerAdapter {
+class Box3THideListener extends AnimationListenerAdapter {
 
     final MeteorBoxLayer box;
 
-    HideShadowEndListener(MeteorBoxLayer box) {
+    Box3THideListener(MeteorBoxLayer box) {
         this.box = box;
     }
 

@@ -5,17 +5,17 @@ import android.view.animation.Animation;
 
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
-class HideLineEndListener extends AnimationListenerAdapter {
+class LogoHideListener extends AnimationListenerAdapter {
 
     final MeteorBoxLayer box;
 
-    HideLineEndListener(MeteorBoxLayer box) {
+    LogoHideListener(MeteorBoxLayer box) {
         this.box = box;
     }
 
     @Override
     public void onAnimationEnd(Animation animation){
-        // INVISIBLE hides box1B but keeps its layout space.
-        box.box1B.setVisibility(View.INVISIBLE);
+        // INVISIBLE hides the image but keeps its layout space, unlike GONE.
+        box.logo.setVisibility(View.INVISIBLE);
     }
 }

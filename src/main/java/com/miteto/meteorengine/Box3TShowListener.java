@@ -5,15 +5,15 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * Stores the arguments for a slideLogoBack call that is made once the animation it is set on ends.
+ * Stores the arguments for a slideBox3TOut call that is made once the animation it is set on ends.
  */
-class ShowScaleEndListener extends AnimationListenerAdapter {
+class Box3TShowListener extends AnimationListenerAdapter {
 
     final MeteorBoxLayer box;
     final long time;
     final float value;
 
-    ShowScaleEndListener(MeteorBoxLayer box, long time, float value) {
+    Box3TShowListener(MeteorBoxLayer box, long time, float value) {
         this.box = box;
         this.time = time;
         this.value = value;
@@ -21,6 +21,6 @@ class ShowScaleEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.slideLogoBack(time, value);
+        box.slideBox3TOut(time, value);
     }
 }

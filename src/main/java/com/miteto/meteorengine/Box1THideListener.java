@@ -5,17 +5,17 @@ import android.view.animation.Animation;
 
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
-class HideFrameEndListener extends AnimationListenerAdapter {
+class Box1THideListener extends AnimationListenerAdapter {
 
     final MeteorBoxLayer box;
 
-    HideFrameEndListener(MeteorBoxLayer box) {
+    Box1THideListener(MeteorBoxLayer box) {
         this.box = box;
     }
 
     @Override
     public void onAnimationEnd(Animation animation){
-        // INVISIBLE hides box2T but keeps its layout space, unlike GONE.
-        box.box2T.setVisibility(View.INVISIBLE);
+        // INVISIBLE hides the box view but keeps its layout space.
+        box.box1T.setVisibility(View.INVISIBLE);
     }
 }

@@ -5,25 +5,22 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * Starts slideMainImage with the stored time, value and duration once the animation it is set on
- * has ended.
+ * Stores the arguments for a slideBox1BOut call that is made once the animation it is set on ends.
  */
-class ShowTimedEndListener extends AnimationListenerAdapter {
+class Box1BReturnListener extends AnimationListenerAdapter {
 
     final MeteorBoxLayer box;
     final long time;
     final float value;
-    final long duration;
 
-    ShowTimedEndListener(MeteorBoxLayer box, long time, float value, long duration) {
+    Box1BReturnListener(MeteorBoxLayer box, long time, float value) {
         this.box = box;
         this.time = time;
         this.value = value;
-        this.duration = duration;
     }
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.slideMainImage(time, value, duration);
+        box.slideBox1BOut(time, value);
     }
 }

@@ -5,22 +5,25 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * Stores the arguments for a slideBox1BOut call that is made once the animation it is set on ends.
+ * Starts slideBox1BReturn with the stored time, value and duration once the animation it is set on
+ * has ended.
  */
-class ShowLevelEndListener extends AnimationListenerAdapter {
+class Box1BShowListener extends AnimationListenerAdapter {
 
     final MeteorBoxLayer box;
     final long time;
     final float value;
+    final long duration;
 
-    ShowLevelEndListener(MeteorBoxLayer box, long time, float value) {
+    Box1BShowListener(MeteorBoxLayer box, long time, float value, long duration) {
         this.box = box;
         this.time = time;
         this.value = value;
+        this.duration = duration;
     }
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.slideBox1BOut(time, value);
+        box.slideBox1BReturn(time, value, duration);
     }
 }

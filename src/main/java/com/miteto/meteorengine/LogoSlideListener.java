@@ -4,13 +4,16 @@ import android.view.animation.Animation;
 
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
-class ShowFadeAndMoveEndListener extends AnimationListenerAdapter {
+/**
+ * Stores the arguments for a slideLogoBack call that is made once the animation it is set on ends.
+ */
+class LogoSlideListener extends AnimationListenerAdapter {
 
     final MeteorBoxLayer box;
     final long time;
     final float value;
 
-    ShowFadeAndMoveEndListener(MeteorBoxLayer box, long time, float value) {
+    LogoSlideListener(MeteorBoxLayer box, long time, float value) {
         this.box = box;
         this.time = time;
         this.value = value;
@@ -18,6 +21,6 @@ class ShowFadeAndMoveEndListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.holdMainImage(time, value);
+        box.slideLogoBack(time, value);
     }
 }
