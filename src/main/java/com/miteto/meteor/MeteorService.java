@@ -127,11 +127,11 @@ public class MeteorService extends RenderTarget {
                 R.drawable.logo_settings, null);
         style.tintMode = 2;
         style.tintColor = colors[0];
-        // Preset 0 is spread over the style: entry 0 is the tint, 1 the count, 2 the offset and 3
-        // the index.
-        style.index = colors[3];
-        style.offset = colors[2];
-        style.count = colors[1];
+        // Preset 0 is spread over the style: entry 0 is the tint, 1 box 3's colour, 2 box 2's and
+        // 3 box 1's.
+        style.box1Color = colors[3];
+        style.box2Color = colors[2];
+        style.box3Color = colors[1];
 
         // Intent extras override the stored preferences for alpha, speed and padding.
         style.alpha = intent.getFloatExtra("AL", cutinPrefs.getAlpha());

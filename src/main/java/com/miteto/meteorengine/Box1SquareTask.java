@@ -12,7 +12,7 @@ class Box1SquareTask implements Runnable {
 
     @Override
     public void run() {
-        // Starts the meteor with the config's index, where Box2SquareTask passes its offset.
-        box.startSquare(time, box.config.index);
+        // Starts a square in box 1's colour, as Box2SquareTask does in box 2's.
+        box.startSquare(time, box.config.box1Color);
     }
 }

@@ -12,7 +12,7 @@ class Box2SquareTask implements Runnable {
 
     @Override
     public void run() {
-        // Starts the meteor with the config's offset, where Box1SquareTask passes its index.
-        box.startSquare(time, box.config.offset);
+        // Starts a square in box 2's colour, as Box1SquareTask does in box 1's.
+        box.startSquare(time, box.config.box2Color);
     }
 }

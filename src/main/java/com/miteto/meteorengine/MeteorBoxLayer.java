@@ -142,15 +142,15 @@ public class MeteorBoxLayer extends BaseMeteorView {
         // corners. Every box uses 40 degrees, which showBox3T repeats as
         // Math.sin(Math.toRadians(40)), so change both together.
         if (config.direction == 1) {
-            box1T.setBackgroundDrawable(createBoxDrawable(config.index, 40, 1, 1));
-            box1B.setBackgroundDrawable(createBoxDrawable(config.index, 40, 0, 0));
-            box2T.setBackgroundDrawable(createBoxDrawable(config.offset, 40, 1, 1));
-            box3T.setBackgroundDrawable(createBoxDrawable(config.count, 40, 1, 1));
+            box1T.setBackgroundDrawable(createBoxDrawable(config.box1Color, 40, 1, 1));
+            box1B.setBackgroundDrawable(createBoxDrawable(config.box1Color, 40, 0, 0));
+            box2T.setBackgroundDrawable(createBoxDrawable(config.box2Color, 40, 1, 1));
+            box3T.setBackgroundDrawable(createBoxDrawable(config.box3Color, 40, 1, 1));
         } else {
-            box1T.setBackgroundDrawable(createBoxDrawable(config.index, 40, 1, 0));
-            box1B.setBackgroundDrawable(createBoxDrawable(config.index, 40, 0, 1));
-            box2T.setBackgroundDrawable(createBoxDrawable(config.offset, 40, 1, 0));
-            box3T.setBackgroundDrawable(createBoxDrawable(config.count, 40, 1, 0));
+            box1T.setBackgroundDrawable(createBoxDrawable(config.box1Color, 40, 1, 0));
+            box1B.setBackgroundDrawable(createBoxDrawable(config.box1Color, 40, 0, 1));
+            box2T.setBackgroundDrawable(createBoxDrawable(config.box2Color, 40, 1, 0));
+            box3T.setBackgroundDrawable(createBoxDrawable(config.box3Color, 40, 1, 0));
         }
 
         return v;
@@ -186,7 +186,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         long box3TDelay = scaleDuration(900);
 
         ripple.setVisibility(View.VISIBLE);
-        startSquare(step3Delay, config.count);
+        startSquare(step3Delay, config.box3Color);
 
         fadeInDefault(step3Delay);
         handler.postDelayed(new Box2SquareTask(this, step3Delay), step2Duration);

@@ -27,9 +27,9 @@ public class ClassicRendererFactory extends RendererFactory {
     public void applyCutinStyle(CutinModel cutinItem) {
         // スタイルを適用
         renderState.tintColor = cutinItem.colors[0];
-        renderState.index = cutinItem.colors[3];
-        renderState.offset = cutinItem.colors[2];
-        renderState.count = cutinItem.colors[1];
+        renderState.box1Color = cutinItem.colors[3];
+        renderState.box2Color = cutinItem.colors[2];
+        renderState.box3Color = cutinItem.colors[1];
 
     }
 
