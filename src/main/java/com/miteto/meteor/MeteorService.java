@@ -14,6 +14,7 @@ import com.miteto.meteor.data.CutinPrefs;
 import com.miteto.meteor.model.CutinModel;
 import com.miteto.meteor.model.LogoModel;
 import com.miteto.meteor.renderer.RendererFactory;
+import com.miteto.meteorengine.BaseMeteorConfig;
 import com.miteto.meteorengine.BaseMeteorView;
 import com.miteto.meteorengine.MeteorBoxLayer;
 import com.miteto.meteorengine.MeteorConfig;
@@ -123,9 +124,9 @@ public class MeteorService extends RenderTarget {
         MeteorConfig style = new MeteorConfig();
         style.bitmap = BitmapFactory.decodeResource(getResources(),
                 R.drawable.sample_bachan_210_120, null);
-        style.fallbackBitmap = BitmapFactory.decodeResource(getResources(),
+        style.logoBitmap = BitmapFactory.decodeResource(getResources(),
                 R.drawable.logo_settings, null);
-        style.tintMode = 2;
+        style.tintMode = BaseMeteorConfig.TINT_ADD;
         style.tintColor = colors[0];
         // Preset 0 is spread over the style: entry 0 is the tint, 1 box 3's colour, 2 box 2's and
         // 3 box 1's.
@@ -133,10 +134,10 @@ public class MeteorService extends RenderTarget {
         style.box2Color = colors[2];
         style.box3Color = colors[1];
 
-        // Intent extras override the stored preferences for alpha, speed and padding.
+        // Intent extras override the stored preferences for alpha, speed and gravity.
         style.alpha = intent.getFloatExtra("AL", cutinPrefs.getAlpha());
         style.speed = intent.getFloatExtra("AN", cutinPrefs.getAnimScale());
-        style.padding = intent.getIntExtra("AP", cutinPrefs.getGravity());
+        style.gravity = intent.getIntExtra("AP", cutinPrefs.getGravity());
         style.direction = -1;
 
         return new MeteorBoxLayer(this, style);

@@ -1,6 +1,7 @@
 package com.miteto.meteorengine;
 
 import android.graphics.Bitmap;
+import android.view.Gravity;
 
 /**
  * A base config for {@link com.miteto.meteorengine.BaseMeteorView}.
@@ -15,7 +16,7 @@ public class BaseMeteorConfig {
 	/**
 	 * Vertical gravity of the frame and its shadow.
 	 */
-	public int padding = 16;
+	public int gravity = Gravity.CENTER_VERTICAL;
 
 	/**
 	 * Speed factor; animation times are divided by it.
@@ -35,17 +36,17 @@ public class BaseMeteorConfig {
 	public int direction = 1;
 
 	/**
-	 * Resource for the second image; used when it is 0 or more,
-	 * otherwise {@link #fallbackBitmap} is used.
+	 * Resource for the logo; used when it is 0 or more,
+	 * otherwise {@link #logoBitmap} is used.
 	 */
-	public int fallbackResId = -1;
+	public int logoResId = -1;
 
 	/**
-	 * Bitmap for the second image, used when {@link #fallbackResId} is not set.
+	 * Bitmap for the logo, used when {@link #logoResId} is not set.
 	 */
-	public Bitmap fallbackBitmap;
+	public Bitmap logoBitmap;
 
-	/** How {@link #tintColor} is applied to the second image. */
+	/** How {@link #tintColor} is applied to the logo. */
 	public int tintMode = TINT_NONE;
 
 	/** Tint color, ignored when the tint mode is {@link #TINT_NONE}. */
@@ -69,5 +70,5 @@ public class BaseMeteorConfig {
 	/**
 	 * The tint color is multiplied with the image.
 	 */
-	public static final int TINT_MUTIPLY = 3;
+	public static final int TINT_MULTIPLY = 3;
 }

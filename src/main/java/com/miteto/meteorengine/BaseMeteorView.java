@@ -118,13 +118,13 @@ public abstract class BaseMeteorView extends Renderer {
 		// Throws ClassCastException when the frame view is not a ViewGroup.
 		container = (ViewGroup) ViewFinder.find(view, ViewIds.frame);
 		shadowView = ViewFinder.find(view, ViewIds.frameShadow);
-		GravityUtil.setGravity(container, config.padding);
+		GravityUtil.setGravity(container, config.gravity);
 
 		// View.setAlpha exists from API 11 on. Below that level, config.alpha is not applied.
 		if (Build.VERSION.SDK_INT >= 11) {
 	        container.setAlpha(config.alpha);
 	    }
-	    GravityUtil.setGravity(shadowView, config.padding);
+	    GravityUtil.setGravity(shadowView, config.gravity);
 	}
 
 	/**
@@ -154,12 +154,12 @@ public abstract class BaseMeteorView extends Renderer {
 	}
 
 	protected void applyImageAndTint(ImageView imageView, BaseMeteorConfig config) {
-		// Same rule as applyImage: a resource of 0 or more is used, and otherwise the fallback
+		// Same rule as applyImage: a resource of 0 or more is used, and otherwise the logo
 		// bitmap.
-		if (config.fallbackResId >= 0) {
-			imageView.setImageResource(config.fallbackResId);
+		if (config.logoResId >= 0) {
+			imageView.setImageResource(config.logoResId);
 		} else {
-			imageView.setImageBitmap(config.fallbackBitmap);
+			imageView.setImageBitmap(config.logoBitmap);
 		}
 		// TINT_NONE, or any other value, sets no filter, so a filter set earlier stays on the
 		// view.
@@ -168,7 +168,7 @@ public abstract class BaseMeteorView extends Renderer {
 			// channel, clamped at 255. For example, red 200 plus 0x80 gives 255.
 			imageView.setColorFilter(
 					new LightingColorFilter(0xffffff, config.tintColor));
-		} else if (config.tintMode == BaseMeteorConfig.TINT_MUTIPLY) {
+		} else if (config.tintMode == BaseMeteorConfig.TINT_MULTIPLY) {
 			imageView.setColorFilter(config.tintColor, PorterDuff.Mode.MULTIPLY);
 		} else if (config.tintMode == BaseMeteorConfig.TINT_REPLACE) {
 			imageView.setColorFilter(config.tintColor, PorterDuff.Mode.SRC_ATOP);

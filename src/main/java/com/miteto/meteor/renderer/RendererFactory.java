@@ -1,6 +1,7 @@
 package com.miteto.meteor.renderer;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.miteto.manager.RenderTarget;
 import com.miteto.manager.Renderer;
@@ -96,12 +97,12 @@ public abstract class RendererFactory {
 		// レンダラのセットアップ
 		if(forceParameters) {
 			getState().alpha = 1.0f;
-			getState().padding = 16;
+			getState().gravity = Gravity.CENTER_VERTICAL;
 			getState().speed = prefs.getAnimScale();
 
 		} else {
 			getState().alpha = prefs.getAlpha();
-			getState().padding = prefs.getGravity();
+			getState().gravity = prefs.getGravity();
 			getState().speed = prefs.getAnimScale();
 		}
 	}
@@ -113,7 +114,7 @@ public abstract class RendererFactory {
 	 */
 	public void applyLogoImage(LogoModel logo) {
 		if(logo != null) {
-			getState().fallbackBitmap = LogoModel.loadBitmapDefault(getContext(), logo.imageUri);
+			getState().logoBitmap = LogoModel.loadBitmapDefault(getContext(), logo.imageUri);
 			getState().tintMode = logo.colorFilter;
 		}
 	}
