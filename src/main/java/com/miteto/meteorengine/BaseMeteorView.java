@@ -116,12 +116,12 @@ public abstract class BaseMeteorView extends Renderer {
 	 */
 	protected void bindViews(View view, BaseMeteorConfig config) {
 		// Throws ClassCastException when the frame view is not a ViewGroup.
-		container = (ViewGroup) ViewFinder.find(view, ViewIds.frame);
+		container = ViewFinder.find(view, ViewIds.frame);
 		shadowView = ViewFinder.find(view, ViewIds.frameShadow);
 		GravityUtil.setGravity(container, config.gravity);
 
 		// View.setAlpha exists from API 11 on. Below that level, config.alpha is not applied.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 	        container.setAlpha(config.alpha);
 	    }
 	    GravityUtil.setGravity(shadowView, config.gravity);

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * Starts slideLogoOut with the stored time, value and duration once the animation it is set on has
+ * Starts slideLogo with the stored time, value and duration once the animation it is set on has
  * ended.
  */
 class LogoShowListener extends AnimationListenerAdapter {
@@ -24,6 +24,6 @@ class LogoShowListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.slideLogoOut(time, value, duration);
+        box.slideLogo(time, value, duration);
     }
 }

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 /**
- * Stores the arguments for a slideLogoBack call that is made once the animation it is set on ends.
+ * Stores the arguments for a slideLogoOut call that is made once the animation it is set on ends.
  */
 class LogoSlideListener extends AnimationListenerAdapter {
 
@@ -21,6 +21,6 @@ class LogoSlideListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.slideLogoBack(time, value);
+        box.slideLogoOut(time, value);
     }
 }

@@ -18,6 +18,6 @@ class MainImageSlideListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation){
-        box.holdMainImage(time, value);
+        box.slideMainImageOut(time, value);
     }
 }

@@ -105,28 +105,27 @@ public class MeteorBoxLayer extends BaseMeteorView {
         // the view gives the drawable.
         PathShape pathShape = new PathShape(path, width, height);
 
-        ShapeDrawable shapeDrawable2 = new ShapeDrawable(pathShape);
-        shapeDrawable2.getPaint().setColor(color);
+        ShapeDrawable shapeDrawable = new ShapeDrawable(pathShape);
+        shapeDrawable.getPaint().setColor(color);
 
-        return shapeDrawable2;
+        return shapeDrawable;
     }
 
     @Override
     public View createView(Context context) {
         // Inflated without a parent, so the root's XML layout params are not applied here.
         View v = LayoutInflater.from(context).inflate(LayoutIds.meteor_box, null);
-        final MeteorConfig p = this.config;
-        bindViews(v, p);
+        bindViews(v, config);
 
-        mainImage = (ImageView) ViewFinder.findView(v, ViewIds.mainImage);
+        mainImage = ViewFinder.find(v, ViewIds.mainImage);
 
-        logo = (ImageView) ViewFinder.findView(v, ViewIds.logo);
+        logo = ViewFinder.find(v, ViewIds.logo);
 
         box1T = ViewFinder.findView(v, ViewIds.box1T);
         box1B = ViewFinder.findView(v, ViewIds.box1B);
         box2T = ViewFinder.findView(v, ViewIds.box2T);
         box3T = ViewFinder.findView(v, ViewIds.box3T);
-        ripple = (SquareRippleView) ViewFinder.findView(v, ViewIds.ripple);
+        ripple = ViewFinder.find(v, ViewIds.ripple);
 
         applyImage(mainImage, config);
 
@@ -265,7 +264,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
      * xOffset is a magnitude here; the sign comes from direction. fillAfter keeps the image
      * off-screen after the end, unlike the other animations in this class.
      */
-    void holdMainImage(final long duration, final float xOffset) {
+    void slideMainImageOut(final long duration, final float xOffset) {
         TranslateAnimation showAnim = new TranslateAnimation(config.direction * xOffset, config.direction * viewWidth, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(ACCELERATE_INTERPOLATOR);
@@ -289,7 +288,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
     /**
      * Swings from +distance to -distance relative to direction, crossing its rest place.
      */
-    void slideLogoOut(final long duration, final float distance, final long delay) {
+    void slideLogo(final long duration, final float distance, final long delay) {
         TranslateAnimation showAnim = new TranslateAnimation(config.direction * distance, -config.direction * distance, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(LINEAR_INTERPOLATOR);
@@ -301,7 +300,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
      * xOffset is a magnitude; the logo continues from -xOffset to one full view width on the side
      * opposite direction.
      */
-    void slideLogoBack(final long duration, final float xOffset) {
+    void slideLogoOut(final long duration, final float xOffset) {
         TranslateAnimation showAnim = new TranslateAnimation(-config.direction * xOffset, -config.direction * viewWidth, 0, 0);
         showAnim.setDuration(duration);
         showAnim.setInterpolator(ACCELERATE_INTERPOLATOR);

@@ -46,28 +46,27 @@ public class MeteorController extends BaseMeteorView {
 	@Override
 	public View createView(Context c) {
 		View root = LayoutInflater.from(c).inflate(LayoutIds.meteor_line, null);
-		MeteorParams d = params;
 
 		// 各Viewを取得
-		bindViews(root, d);
-		mainImage = (ImageView) ViewFinder.find(root, ViewIds.mainImage);
-		logo = (ImageView) ViewFinder.find(root, ViewIds.logo);
-		lineShower = (LineShowerView) ViewFinder.find(root, ViewIds.lineShower);
-		rippleBackground = (RippleView) ViewFinder.find(root, ViewIds.backgroundRipple);
-		slashLine = (SlashLineView) ViewFinder.find(root, ViewIds.slashLine);
+		bindViews(root, params);
+		mainImage = ViewFinder.find(root, ViewIds.mainImage);
+		logo = ViewFinder.find(root, ViewIds.logo);
+		lineShower = ViewFinder.find(root, ViewIds.lineShower);
+		rippleBackground = ViewFinder.find(root, ViewIds.backgroundRipple);
+		slashLine = ViewFinder.find(root, ViewIds.slashLine);
 
-		applyImage(mainImage, d);
+		applyImage(mainImage, params);
 		// A negative direction anchors the main image left and the logo right; zero or positive
 		// swaps them.
-		GravityUtil.setGravity(mainImage, d.direction < 0 ? Gravity.LEFT : Gravity.RIGHT);
-		applyImageAndTint(logo, d);
-		GravityUtil.setGravity(logo, d.direction < 0
+		GravityUtil.setGravity(mainImage, params.direction < 0 ? Gravity.LEFT : Gravity.RIGHT);
+		applyImageAndTint(logo, params);
+		GravityUtil.setGravity(logo, params.direction < 0
 				? Gravity.RIGHT | Gravity.CENTER_VERTICAL
 				: Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		// Inverse must be set here, before any addSlashes or addLines call, because those read it
 		// when they create particles. It is true only for a direction above zero.
-		slashLine.setInverse((d.direction > 0));
-		lineShower.setInverse((d.direction > 0));
+		slashLine.setInverse((params.direction > 0));
+		lineShower.setInverse((params.direction > 0));
 
 		return root;
 	}

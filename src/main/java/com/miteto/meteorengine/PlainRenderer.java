@@ -45,33 +45,32 @@ public class PlainRenderer extends BaseMeteorView {
     @Override
     public View createView(Context context) {
         View v = LayoutInflater.from(context).inflate(LayoutIds.meteor_ripple, null);
-        final PlainState p = this.config;
-        bindViews(v, p);
+        bindViews(v, config);
 
-        mainImage = (ImageView) ViewFinder.findView(v, ViewIds.mainImage);
-        logo = (ImageView) ViewFinder.findView(v, ViewIds.logo);
-        ripples = (RippleView) ViewFinder.findView(v, ViewIds.ripples1);
+        mainImage = ViewFinder.find(v, ViewIds.mainImage);
+        logo = ViewFinder.find(v, ViewIds.logo);
+        ripples = ViewFinder.find(v, ViewIds.ripples1);
         foreground = ViewFinder.findView(v, ViewIds.foreground);
         background = ViewFinder.findView(v, ViewIds.background);
-        shadow1 = (ImageView) ViewFinder.findView(v, ViewIds.shadowImage1);
-        shadow2 = (ImageView) ViewFinder.findView(v, ViewIds.shadowImage2);
+        shadow1 = ViewFinder.find(v, ViewIds.shadowImage1);
+        shadow2 = ViewFinder.find(v, ViewIds.shadowImage2);
 
-        background.setBackgroundColor(p.backgroundColor);
-        foreground.setBackgroundColor(p.foregroundColor);
+        background.setBackgroundColor(config.backgroundColor);
+        foreground.setBackgroundColor(config.foregroundColor);
 
-        applyImage(mainImage, p);
-        applyImage(shadow1, p);
-        applyImage(shadow2, p);
-        shadow1.setColorFilter(p.shadowColor1);
-        shadow2.setColorFilter(p.shadowColor2);
+        applyImage(mainImage, config);
+        applyImage(shadow1, config);
+        applyImage(shadow2, config);
+        shadow1.setColorFilter(config.shadowColor1);
+        shadow2.setColorFilter(config.shadowColor2);
         // The image and both shadows hug the direction side; the logo and ripples start from the
         // opposite side.
-        GravityUtil.setGravity(mainImage, p.direction == 1 ? Gravity.RIGHT : Gravity.LEFT);
-        GravityUtil.setGravity(shadow1, p.direction == 1 ? Gravity.RIGHT : Gravity.LEFT);
-        GravityUtil.setGravity(shadow2, p.direction == 1 ? Gravity.RIGHT : Gravity.LEFT);
+        GravityUtil.setGravity(mainImage, config.direction == 1 ? Gravity.RIGHT : Gravity.LEFT);
+        GravityUtil.setGravity(shadow1, config.direction == 1 ? Gravity.RIGHT : Gravity.LEFT);
+        GravityUtil.setGravity(shadow2, config.direction == 1 ? Gravity.RIGHT : Gravity.LEFT);
 
-        applyImageAndTint(logo, p);
-        GravityUtil.setGravity(logo, Gravity.CENTER_VERTICAL | (p.direction == 1 ? Gravity.LEFT : Gravity.RIGHT));
+        applyImageAndTint(logo, config);
+        GravityUtil.setGravity(logo, Gravity.CENTER_VERTICAL | (config.direction == 1 ? Gravity.LEFT : Gravity.RIGHT));
 
 
         return v;
@@ -144,7 +143,7 @@ public class PlainRenderer extends BaseMeteorView {
 
         handler.postDelayed(new MainImageRunnable(this, step2), scaleDuration(800));
 
-        handler.postDelayed(new LogoRunnable(this, step5), step5);
+        handler.postDelayed(new ForegroundRippleTask(this, step5), step5);
 
         handler.postDelayed(new FinishRunnable(this), scaleDuration(1850));
     }
@@ -178,7 +177,7 @@ public class PlainRenderer extends BaseMeteorView {
         ScaleAnimation showAnim = new ScaleAnimation(1f, 1f, 1f, 0f, 0, viewHeight / 2);
         showAnim.setInterpolator(new DecelerateInterpolator());
         showAnim.setDuration(duration);
-        AlphaAnimation a2 = new AlphaAnimation(1f, (float) 0);
+        AlphaAnimation a2 = new AlphaAnimation(1f, 0f);
         a2.setInterpolator(accelerateInterpolator);
         a2.setDuration(duration);
         AnimationSet animSet = new AnimationSet(false);

@@ -5,18 +5,18 @@ package com.miteto.meteorengine;
  */
 class ShadowOneRunnable implements Runnable {
     final PlainRenderer renderer;
-    final float shadowSlide2;
+    final float offset;
     final long duration;
 
-    ShadowOneRunnable(PlainRenderer plainAnimator, long duration, float shadowSlide2) {
+    ShadowOneRunnable(PlainRenderer plainAnimator, long duration, float offset) {
 
         this.renderer = plainAnimator;
         this.duration = duration;
-        this.shadowSlide2 = shadowSlide2;
+        this.offset = offset;
     }
 
     @Override
     public void run() {
-        renderer.slideShadow(renderer.shadow1, duration, shadowSlide2);
+        renderer.slideShadow(renderer.shadow1, duration, offset);
     }
 }

@@ -1,21 +1,21 @@
 package com.miteto.meteorengine;
 
 /**
- * Slides shadow2 using the 16 dp value held in the field named shadow1.
+ * Slides shadow2 by the 16 dp offset.
  */
 class ShadowTwoRunnable implements Runnable {
     final PlainRenderer renderer;
     final long duration;
-    final float shadow1;
+    final float offset;
 
-    ShadowTwoRunnable(PlainRenderer plainAnimator, long duration, float shadow1) {
+    ShadowTwoRunnable(PlainRenderer plainAnimator, long duration, float offset) {
         this.renderer = plainAnimator;
         this.duration = duration;
-        this.shadow1 = shadow1;
+        this.offset = offset;
     }
 
     @Override
     public void run() {
-        renderer.slideShadow(renderer.shadow2, duration, shadow1);
+        renderer.slideShadow(renderer.shadow2, duration, offset);
     }
 }

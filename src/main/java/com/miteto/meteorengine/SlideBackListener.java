@@ -6,20 +6,20 @@ import com.miteto.meteorengine.util.AnimationListenerAdapter;
 
 class SlideBackListener extends AnimationListenerAdapter {
 	final MeteorController scene;
-	final float fraction;
+	final float distance;
 	final long duration;
 
-	SlideBackListener(MeteorController scene, float fraction, long duration) {
+	SlideBackListener(MeteorController scene, float distance, long duration) {
 		this.scene = scene;
-		this.fraction = fraction;
+		this.distance = distance;
 		this.duration = duration;
 	}
 
 	/**
-	 * Fraction is the distance, so the out slide starts where the back slide stopped.
+	 * The out slide starts where the back slide stopped.
 	 */
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		scene.slideOutMain(fraction, duration);
+		scene.slideOutMain(distance, duration);
 	}
 }

@@ -3,14 +3,13 @@ package com.miteto.meteorengine;
 import android.view.animation.LinearInterpolator;
 
 /**
- * Starts the foregroundColor ripple with a fresh linear interpolator; it does not animate the
- * logo.
+ * Starts the foregroundColor ripple with a fresh linear interpolator.
  */
-class LogoRunnable implements Runnable {
+class ForegroundRippleTask implements Runnable {
     final PlainRenderer renderer;
     final long duration;
 
-    LogoRunnable(PlainRenderer plainAnimator, long duration) {
+    ForegroundRippleTask(PlainRenderer plainAnimator, long duration) {
 
         this.renderer = plainAnimator;
 
