@@ -114,7 +114,7 @@ public class MeteorController extends BaseMeteorView {
 	void showLines(long inDur, long duration) {
 		lineShower.setVisibility(View.VISIBLE);
 		Resources r = getContext().getResources();
-		float lineDelay = DisplayUtil.dpToPx(r, 4);
+		float lineOffset = DisplayUtil.dpToPx(r, 4);
 		float thinWidth = DisplayUtil.dpToPx(r, 1);
 		float thickWidth = DisplayUtil.dpToPx(r, 2);
 		float shortLength = DisplayUtil.dpToPx(r, 30);
@@ -136,8 +136,8 @@ public class MeteorController extends BaseMeteorView {
 				new LineSpec(params.lineColorA, thinWidth, defaultLength, 45.0f, 0, inDur),
 				new LineSpec(params.lineColorA, thinWidth, shortLength, 45.0f, 0, inDur),
 		};
-		// lineDelay (4dp) becomes each particle's start height above the top edge.
-		lineShower.addLines(spec, lineDelay);
+		// lineOffset (4dp) becomes each particle's start height above the top edge.
+		lineShower.addLines(spec, lineOffset);
 	}
 
 	void slideInMain(long outDur, long duration, long animDuration) {

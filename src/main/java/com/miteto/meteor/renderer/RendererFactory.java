@@ -28,11 +28,11 @@ public abstract class RendererFactory {
 	 * レンダラのファクトリーメソッド
 	 *
 	 * @param context
-	 * @param style
+	 * @param engine
 	 */
-	public static RendererFactory create(Context context, int style) {
+	public static RendererFactory create(Context context, int engine) {
 		RendererFactory result;
-		switch(style) {
+		switch(engine) {
 		case 1:
 			result = new ClassicRendererFactory(context);
 			break;

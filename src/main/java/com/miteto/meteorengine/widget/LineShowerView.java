@@ -9,7 +9,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 public class LineShowerView extends View {
-	private ArrayList lines = new ArrayList();
+	private ArrayList<LineParticle> lines = new ArrayList<LineParticle>();
 	private boolean inverse = false;
 	private int width;
 	private int height;
@@ -31,7 +31,7 @@ public class LineShowerView extends View {
 	 * Call this after layout, since it reads width and height, and after setInverse. Every spec
 	 * step must be positive or the loop never ends.
 	 */
-	public void addLines(LineSpec[] specs, float delay) {
+	public void addLines(LineSpec[] specs, float offset) {
 		int length = specs.length;
 
 		if (inverse) {
@@ -40,14 +40,14 @@ public class LineShowerView extends View {
 			// width. Either way they cover two widths.
 			for (int i = 0; startXOffset >= 0; i++) {
 				LineSpec spec = specs[i % length];
-				lines.add(new LineParticle(spec, startXOffset, height, delay, inverse));
+				lines.add(new LineParticle(spec, startXOffset, height, offset, inverse));
 				startXOffset -= spec.step;
 			}
 		} else {
 			float startXOffset = -width;
 			for (int i = 0; startXOffset <= width; i++) {
 				LineSpec spec = specs[i % length];
-				lines.add(new LineParticle(spec, startXOffset, height, delay, inverse));
+				lines.add(new LineParticle(spec, startXOffset, height, offset, inverse));
 				startXOffset += spec.step;
 			}
 		}
@@ -57,17 +57,17 @@ public class LineShowerView extends View {
 	}
 
 	protected void onDraw(Canvas canvas) {
-		final ArrayList lineList = this.lines;
+		final ArrayList<LineParticle> lineList = this.lines;
 		int count = lineList.size();
 
 		if (width == 0 || count == 0) {
 			return;
 		}
 		canvas.drawColor(Color.TRANSPARENT);
-		long now = System.currentTimeMillis() - startTime;
+		long timeElapsed = System.currentTimeMillis() - startTime;
 		for (int i = count - 1; i >= 0; i--) {
-			LineParticle line = (LineParticle) lineList.get(i);
-			line.draw(canvas, now);
+			LineParticle line = lineList.get(i);
+			line.draw(canvas, timeElapsed);
 		}
 		// Requests another frame every draw while any line exists.
 		invalidate();

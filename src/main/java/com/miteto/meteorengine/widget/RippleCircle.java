@@ -19,12 +19,12 @@ public class RippleCircle {
     private float centerY = -1F;
     private float radius = 0F;
 
-    public RippleCircle(int color, long duration, int gravity, float width, float height, Interpolator intp) {
+    public RippleCircle(int color, long duration, int gravity, float width, float height, Interpolator interpolator) {
         paint = new Paint();
         paint.setColor(color);
         this.gravity = gravity;
         this.duration = duration;
-        interpolator = intp;
+        this.interpolator = interpolator;
         computeMaxRadius(width, height);
         computeCenterX(width);
         computeCenterY(height);
@@ -73,7 +73,7 @@ public class RippleCircle {
         if (startTime == 0) {
             startTime = now;
         } else {
-            float timeElapsed = (float) (now - startTime);
+            float timeElapsed = now - startTime;
             radius = maxRadius * (interpolator.getInterpolation(
                     Math.min(1F, timeElapsed / duration)));
         }

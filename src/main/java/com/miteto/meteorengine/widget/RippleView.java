@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import java.util.ArrayList;
 
 public class RippleView extends View {
-	private ArrayList ripples = new ArrayList();
+	private ArrayList<RippleCircle> ripples = new ArrayList<RippleCircle>();
 	private int width;
 	private int height;
 	private int maxRadius;
@@ -38,22 +38,21 @@ public class RippleView extends View {
 	 */
 	public void addRipple(int color, long duration, int gravity,
 						  Interpolator interpolator) {
-		RippleCircle square = new RippleCircle(color, duration, gravity,
+		RippleCircle circle = new RippleCircle(color, duration, gravity,
 				width, height, interpolator);
-		ripples.add(square);
+		ripples.add(circle);
 		invalidate();
 	}
 
 	protected void onDraw(Canvas canvas) {
-		int radius = maxRadius;
-		final ArrayList ripples = this.ripples;
+		final ArrayList<RippleCircle> ripples = this.ripples;
 		int count = ripples.size();
-		if (radius == 0 || count == 0) {
+		if (maxRadius == 0 || count == 0) {
 			return;
 		}
 		canvas.drawColor(Color.TRANSPARENT);
 		for (int i = 0; i < count; i++) {
-			RippleCircle circle = (RippleCircle) ripples.get(i);
+			RippleCircle circle = ripples.get(i);
 			circle.draw(canvas);
 		}
 		// Keeps redrawing each frame while ripples exist. Finished ripples stay at full size.

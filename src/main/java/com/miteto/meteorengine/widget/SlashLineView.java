@@ -9,7 +9,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 public class SlashLineView extends View {
-	private ArrayList lines = new ArrayList();
+	private ArrayList<SlashParticle> lines = new ArrayList<SlashParticle>();
 	private boolean inverse = false;
 	private int width;
 	private int height;
@@ -27,16 +27,16 @@ public class SlashLineView extends View {
 	}
 
 	/**
-	 * The delay argument is passed on as the vertical overhang of each slash, not as a time.
+	 * overhang is how far each slash runs past the top and the bottom.
 	 */
-	public void addSlashes(double angle, SlashSpec[] specs, float delay) {
+	public void addSlashes(double angle, SlashSpec[] specs, float overhang) {
 		int length = specs.length;
 
 		float startXOffset;
 		float endXOffset;
-		// Horizontal run of each slash, which spans the height plus delay above and below, so that
-		// it leans at angle. At 30 degrees, height 400 and delay 0, distance is 400 / 0.577 = 693.
-		float distance = (float) ((height + 2 * delay) / Math.tan(Math.toRadians(angle)));
+		// Horizontal run of each slash, which spans the height plus overhang above and below, so that
+		// it leans at angle. At 30 degrees, height 400 and overhang 0, distance is 400 / 0.577 = 693.
+		float distance = (float) ((height + 2 * overhang) / Math.tan(Math.toRadians(angle)));
 		int i;
 		// Inverse slashes lean from startX down-left and step right until past width + distance.
 		// Normal ones start at width, lean right and step left until past -distance. Steps must be
@@ -46,7 +46,7 @@ public class SlashLineView extends View {
 			endXOffset = -distance;
 			for (i = 0; startXOffset <= width + distance; i++) {
 				SlashSpec spec = specs[i % length];
-				lines.add(new SlashParticle(spec, startXOffset, endXOffset, height, delay));
+				lines.add(new SlashParticle(spec, startXOffset, endXOffset, height, overhang));
 				startXOffset += spec.step;
 				endXOffset += spec.step;
 			}
@@ -55,7 +55,7 @@ public class SlashLineView extends View {
 			endXOffset = width + distance;
 			for (i = 0; startXOffset >= -distance; i++) {
 				SlashSpec spec = specs[i % length];
-				lines.add(new SlashParticle(spec, startXOffset, endXOffset, height, delay));
+				lines.add(new SlashParticle(spec, startXOffset, endXOffset, height, overhang));
 				startXOffset -= spec.step;
 				endXOffset -= spec.step;
 			}
@@ -65,7 +65,7 @@ public class SlashLineView extends View {
 	}
 
 	protected void onDraw(Canvas canvas) {
-		final ArrayList lineList = this.lines;
+		final ArrayList<SlashParticle> lineList = this.lines;
 		int count = lineList.size();
 
 		if (width == 0 || count == 0) {
@@ -74,7 +74,7 @@ public class SlashLineView extends View {
 		// Slashes are static, so no further frame is requested.
 		canvas.drawColor(Color.TRANSPARENT);
 		for (int i = 0; i < count; i++) {
-			SlashParticle line = (SlashParticle) lineList.get(i);
+			SlashParticle line = lineList.get(i);
 			line.draw(canvas);
 		}
 	}

@@ -14,18 +14,18 @@ class SlashParticle {
 	private float endY;
 
 	/**
-	 * delay is a vertical overhang. The slash runs from delay above the top to delay below the
-	 * bottom, so its ends fall off-canvas.
+	 * The slash runs from overhang above the top to overhang below the bottom, so its ends fall
+	 * off-canvas.
 	 */
-	public SlashParticle(SlashSpec spec, float startX, float endX, float height, float delay) {
+	public SlashParticle(SlashSpec spec, float startX, float endX, float height, float overhang) {
 		paint = new Paint();
 		paint.setColor(spec.color);
 		paint.setStrokeWidth(spec.width);
 		paint.setAntiAlias(true);
 		this.startX = startX;
 		this.endX = endX;
-		startY = -delay;
-		endY = height + delay;
+		startY = -overhang;
+		endY = height + overhang;
 	}
 
 	public void draw(Canvas canvas) {

@@ -13,7 +13,7 @@ public class SquareParticle {
     public final Paint paint;
     private float width = 0F;
     private float height = 0F;
-    private float radius = 0F;
+    private float side = 0F;
     private long duration = 0;
     private long startTime = 0;
     private float maxSize;
@@ -39,12 +39,12 @@ public class SquareParticle {
     }
 
     /**
-     * radius is the full side length; updateRect uses half of it. The interpolator input is not
-     * clamped, so growth continues until the side exceeds maxSize. For example, 600x800 grows to a
-     * side of about 800 centred at (300, 400).
+     * updateRect centres the square on half its side. The interpolator input is not clamped, so
+     * growth continues until the side exceeds maxSize. For example, 600x800 grows to a side of
+     * about 800 centred at (300, 400).
      */
     boolean advance() {
-        if (radius > maxSize) {
+        if (side > maxSize) {
             return false;
         }
 
@@ -53,17 +53,17 @@ public class SquareParticle {
         if (startTime == 0) {
             startTime = now;
         } else {
-            float timeElapsed = (float) (now - startTime);
-            radius = maxSize * (interpolator.getInterpolation(timeElapsed / duration));
+            float timeElapsed = now - startTime;
+            side = maxSize * (interpolator.getInterpolation(timeElapsed / duration));
             updateRect();
         }
         return true;
     }
 
     void updateRect(){
-        float x = width/2F;
-        float y = height/2F;
-        float r = radius/2F;
-        rect.set(x - r, y - r, x + r, y + r);
+        float centerX = width/2F;
+        float centerY = height/2F;
+        float halfSide = side/2F;
+        rect.set(centerX - halfSide, centerY - halfSide, centerX + halfSide, centerY + halfSide);
     }
 }

@@ -10,7 +10,7 @@ import android.view.animation.Interpolator;
 import java.util.ArrayList;
 
 public class SquareRippleView extends View {
-	private ArrayList squares = new ArrayList();
+	private ArrayList<SquareParticle> squares = new ArrayList<SquareParticle>();
 	private int width;
 	private int height;
 	private int maxSize;
@@ -38,15 +38,14 @@ public class SquareRippleView extends View {
 	}
 
 	protected void onDraw(Canvas canvas) {
-		int size = maxSize;
-		final ArrayList squares = this.squares;
+		final ArrayList<SquareParticle> squares = this.squares;
 		int count = squares.size();
-		if (size == 0 || count == 0) {
+		if (maxSize == 0 || count == 0) {
 			return;
 		}
 		canvas.drawColor(Color.TRANSPARENT);
 		for (int i = 0; i < count; i++) {
-			SquareParticle square = (SquareParticle) squares.get(i);
+			SquareParticle square = squares.get(i);
 			square.draw(canvas);
 		}
 		// Keeps redrawing each frame while any square exists.
