@@ -26,22 +26,6 @@ public class CutinPanelHelper {
         context.startService(intent);
     }
 
-    public void startWithId(Class<?> service, long cutinId, int triggerId) {
-        startCutin(service, cutinId, triggerId);
-    }
-
-    public void launch(Class<?> service, long cutinId, int triggerId) {
-        startCutin(service, cutinId, triggerId);
-    }
-
-    public void start(Intent intent) {
-        startCutin(intent);
-    }
-
-    public void startService(Intent intent) {
-        startCutin(intent);
-    }
-
     public void pause() {
         if (started != null) {
             context.stopService(started);

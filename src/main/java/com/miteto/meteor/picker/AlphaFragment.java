@@ -76,7 +76,7 @@ public class AlphaFragment extends SeekBarDialog {
         // The preview sends -1 with the trial alpha under "AL", and settings are not written here.
         cutinService.putExtra("cutin_id", -1L);
         cutinService.putExtra("AL", toAlpha(progress));
-        launcher.start(cutinService);
+        launcher.startCutin(cutinService);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class AnimScaleFragment extends SeekBarDialog {
         Intent cutinService = new Intent(getActivity(), MeteorService.class);
         cutinService.putExtra("cutin_id", -1L);
         cutinService.putExtra("AN", toScale(progress));
-        launcher.start(cutinService);
+        launcher.startCutin(cutinService);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class CutinListFragment extends CheckablePickerFragment implements View.O
 
             // Preview the selected cutin.
             long ids = MeteorService.packIds(item.model.id, previewLogoId);
-            getServiceLauncher().startWithId(MeteorService.class, ids, -1);
+            getServiceLauncher().startCutin(MeteorService.class, ids, -1);
         }
     }
 

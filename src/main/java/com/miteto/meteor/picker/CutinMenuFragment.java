@@ -40,7 +40,7 @@ public class CutinMenuFragment extends ItemSelectDialog {
         Bundle args = getArguments();
         if (args != null) {
             long cutinId = args.getLong("ORDER_ID");
-            serviceLauncher.startWithId(MeteorService.class, cutinId, -1);
+            serviceLauncher.startCutin(MeteorService.class, cutinId, -1);
         }
     }
 

@@ -107,7 +107,7 @@ public class GravityDialog extends SingleChoiceDialogFragment{
 		Intent intent = new Intent(getActivity(), MeteorService.class);
 		intent.putExtra("cutin_id", -1l);
 		intent.putExtra("AP", gravity);
-		launcher.startService(intent);
+		launcher.startCutin(intent);
 	}
 	
 	public void saveGravity(int gravity){

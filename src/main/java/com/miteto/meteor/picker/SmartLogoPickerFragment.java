@@ -146,7 +146,7 @@ public class SmartLogoPickerFragment extends CheckablePickerFragment implements 
 			if(previewCutinId > 0l){
 				// Cut-in id and logo id travel to the service packed into one long.
 				long ids = MeteorService.packIds(previewCutinId, item.getItemId());
-				getServiceLauncher().launch(MeteorService.class, ids, -1);
+				getServiceLauncher().startCutin(MeteorService.class, ids, -1);
 			}
 		}
 	}
