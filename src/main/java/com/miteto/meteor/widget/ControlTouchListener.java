@@ -9,61 +9,58 @@ import com.miteto.meteorengine.util.DisplayUtil;
  * base class.
  */
 class ControlTouchListener extends RepeatTouchListener {
-    final View cropGrowView;
-    final View cropShrinkView;
-    final View rotateLeftView;
     final View rotateRightView;
+    final View rotateLeftView;
+    final View cropShrinkView;
+    final View cropGrowView;
     final float stepPx;
     final View zoomInView;
     final View zoomOutView;
 
-    final ResizableImageView owner2;
-
-    ControlTouchListener(ResizableImageView owner, View zoomInView, View zoomOutView, View cropGrowViewView, View cropShrinkView, View rotateRightView, View rotateLeftView) {
+    ControlTouchListener(ResizableImageView owner, View zoomInView, View zoomOutView, View rotateRightView, View rotateLeftView, View cropGrowView, View cropShrinkView) {
         super(owner);
-        this.owner2 = owner;
         this.zoomInView = zoomInView;
         this.zoomOutView = zoomOutView;
-        this.cropGrowView = cropGrowViewView;
-        this.cropShrinkView = cropShrinkView;
         this.rotateRightView = rotateRightView;
         this.rotateLeftView = rotateLeftView;
+        this.cropGrowView = cropGrowView;
+        this.cropShrinkView = cropShrinkView;
         // One dp in px, the crop width change per tick.
-        stepPx = DisplayUtil.dpToPx(this.owner2.getResources(), 1);
+        stepPx = DisplayUtil.dpToPx(owner.getResources(), 1);
     }
 
     @Override
     public void onPressReleased(View view) {
         // Only the views wired to rotation schedule hiding the angle hint.
-        if (view.equals(cropGrowView) || view.equals(cropShrinkView)) {
-            owner2.scheduleHintHide();
+        if (view.equals(rotateRightView) || view.equals(rotateLeftView)) {
+            owner.scheduleHintHide();
         }
     }
 
     @Override
-    public void onPressHeld(View view, boolean z) {
+    public void onPressHeld(View view, boolean firstTick) {
         if (view.equals(zoomInView)) {
-            owner2.postZoom(1.02F);
+            owner.postZoom(1.02F);
         } else if (view.equals(zoomOutView)) {
-            owner2.postZoom(0.98F);
-        } else if (view.equals(cropGrowView)) {
-            if (z) {
+            owner.postZoom(0.98F);
+        } else if (view.equals(rotateRightView)) {
+            if (firstTick) {
                 // Stamped on the first tick only, so a HideHintTask from an earlier release sees a
                 // newer time and leaves the hint shown.
-                owner2.touchTime = System.currentTimeMillis();
+                owner.touchTime = System.currentTimeMillis();
             }
-            owner2.postRotate(1);
-        } else if (view.equals(cropShrinkView)) {
-            if (z) {
-                owner2.touchTime = System.currentTimeMillis();
+            owner.postRotate(1);
+        } else if (view.equals(rotateLeftView)) {
+            if (firstTick) {
+                owner.touchTime = System.currentTimeMillis();
             }
-            owner2.postRotate(-1);
+            owner.postRotate(-1);
         }
 
-        if (view.equals(rotateRightView)) {
-            owner2.resizeCropArea(stepPx);
-        } else if (view.equals(rotateLeftView)) {
-            owner2.resizeCropArea(-stepPx);
+        if (view.equals(cropGrowView)) {
+            owner.resizeCropArea(stepPx);
+        } else if (view.equals(cropShrinkView)) {
+            owner.resizeCropArea(-stepPx);
         }
     }
 }

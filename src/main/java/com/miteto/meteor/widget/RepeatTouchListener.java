@@ -21,9 +21,9 @@ public abstract class RepeatTouchListener implements View.OnTouchListener {
     public abstract void onPressReleased(View view);
 
     /**
-     * z is true only on the first tick of a press.
+     * firstTick is true only on the first tick of a press.
      */
-    public abstract void onPressHeld(View view, boolean z);
+    public abstract void onPressHeld(View view, boolean firstTick);
 
     public RepeatTouchListener(ResizableImageView resizableImageView) {
         owner = resizableImageView;
@@ -33,7 +33,7 @@ public abstract class RepeatTouchListener implements View.OnTouchListener {
         boolean processed = false;
         if (owner.isEnabled() && owner.bitmap != null) {
             switch (motionEvent.getActionMasked()) {
-                case 0: {
+                case MotionEvent.ACTION_DOWN: {
                     view.setPressed(true);
                     // repeats the press action every 20 ms while held
                     TimerTask task = new RepeatTimerTask(this, view);
@@ -43,7 +43,7 @@ public abstract class RepeatTouchListener implements View.OnTouchListener {
                     processed = true;
                     break;
                 }
-                case 2: {
+                case MotionEvent.ACTION_MOVE: {
                     processed = true;
                     break;
                 }

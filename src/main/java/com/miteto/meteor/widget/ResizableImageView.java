@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
@@ -101,8 +102,8 @@ public class ResizableImageView extends View {
     /**
      * Posted so that calls from the repeat timer thread change the overlay on the UI thread.
      */
-    final void resizeCropArea(float f) {
-        post(new CropResizeTask(this, f));
+    final void resizeCropArea(float delta) {
+        post(new CropResizeTask(this, delta));
     }
 
     final void centerImage() {
@@ -124,12 +125,12 @@ public class ResizableImageView extends View {
     /**
      * Posted so that calls from the repeat timer thread change the matrix on the UI thread.
      */
-    public void postZoom(float f) {
-        post(new ZoomTask(this, f));
+    public void postZoom(float factor) {
+        post(new ZoomTask(this, factor));
     }
 
-    public void postRotate(int i) {
-        post(new RotateTask(this, i));
+    public void postRotate(int degrees) {
+        post(new RotateTask(this, degrees));
     }
 
     void initViews(Context context) {
@@ -143,7 +144,7 @@ public class ResizableImageView extends View {
         loadingPaint.setAntiAlias(true);
         loadingX = DisplayUtil.dpToPx(resources, 8);
         loadingY = DisplayUtil.dpToPx(resources, 18);
-        hintPaint.setColor(0xffffffff);
+        hintPaint.setColor(Color.WHITE);
         hintPaint.setAntiAlias(true);
         hintPaint.setTextSize(DisplayUtil.dpToPx(resources, 12));
         hintX = DisplayUtil.dpToPx(resources, 8);
@@ -165,8 +166,8 @@ public class ResizableImageView extends View {
         }
     }
 
-    public void attachTouchListeners(View zoomInButton, View zoomOutButton, View cropGrowButton, View cropShrinkButton, View rotateCwButton, View rotateCcwButton) {
-        ControlTouchListener listener = new ControlTouchListener(this, zoomInButton, zoomOutButton, cropGrowButton, cropShrinkButton, rotateCwButton, rotateCcwButton);
+    public void attachTouchListeners(View zoomInButton, View zoomOutButton, View rotateCwButton, View rotateCcwButton, View cropGrowButton, View cropShrinkButton) {
+        ControlTouchListener listener = new ControlTouchListener(this, zoomInButton, zoomOutButton, rotateCwButton, rotateCcwButton, cropGrowButton, cropShrinkButton);
         zoomInButton.setOnTouchListener(listener);
         zoomOutButton.setOnTouchListener(listener);
         cropShrinkButton.setOnTouchListener(listener);
@@ -175,16 +176,16 @@ public class ResizableImageView extends View {
         rotateCcwButton.setOnTouchListener(listener);
     }
 
-    public void zoomImage(float count) {
+    public void zoomImage(float factor) {
         // The pivot is the bitmap centre in bitmap coordinates, applied before existing
         // transforms, so zoom keeps the image centre fixed. At 1.02 per tick, a held second of 50
         // ticks scales about 2.69x.
-        imageMatrix.preScale(count, count, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        imageMatrix.preScale(factor, factor, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         invalidate();
     }
 
-    public void rotateImage(int count) {
-        imageMatrix.preRotate(count, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    public void rotateImage(int degrees) {
+        imageMatrix.preRotate(degrees, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         float[] vals = new float[9];
         imageMatrix.getValues(vals);
         // Uniform zoom scales both entries alike, so their ratio carries only the rotation.
@@ -246,16 +247,15 @@ public class ResizableImageView extends View {
         boolean processed = true;
         if (isEnabled() && bitmap != null) {
             switch (event.getActionMasked()) {
-                // 0 is ACTION_DOWN and 2 is ACTION_MOVE; every other action, including up, returns
-                // false.
-                case 0: {
+                // Every other action, including up, returns false.
+                case MotionEvent.ACTION_DOWN: {
                     lastTouchX = event.getX();
                     lastTouchY = event.getY();
                     // Keeps a scrolling parent from taking over the drag.
                     getParent().requestDisallowInterceptTouchEvent(true);
                     break;
                 }
-                case 2: {
+                case MotionEvent.ACTION_MOVE: {
                     float dx = lastTouchX - event.getX();
                     float dy = lastTouchY - event.getY();
                     // postTranslate works in view space, after zoom and rotation, so the image
