@@ -53,8 +53,8 @@ public class CutinInfoActivity extends BaseOptionActivity implements View.OnClic
      */
     boolean busy = false;
     /**
-     * In create mode, a preview with this flag set first goes through runInsertTask. Otherwise the
-     * preview service starts directly.
+     * In create mode, a preview with this flag set first goes through savePreviewImage. Otherwise
+     * the preview service starts directly.
      */
     boolean pendingPreview = true;
 
@@ -77,7 +77,7 @@ public class CutinInfoActivity extends BaseOptionActivity implements View.OnClic
             return;
         }
         busy = true;
-        runInsertTask(new ApplyCutinCallback(this, logoId, engine, colors, direction, sendAll));
+        savePreviewImage(new ApplyCutinCallback(this, logoId, engine, colors, direction, sendAll));
     }
 
     // Request codes 10 to 13 belong to the four color slots
@@ -148,7 +148,7 @@ public class CutinInfoActivity extends BaseOptionActivity implements View.OnClic
         progress.setMessage(getString(R.string.now_saving));
         progress.setCanceledOnTouchOutside(false);
         progress.show();
-        runUpdateTask(new SaveCutinCallback(this, progress));
+        saveImageFile(new SaveCutinCallback(this, progress));
     }
 
     private void updateWithProgress() {
@@ -277,7 +277,7 @@ public class CutinInfoActivity extends BaseOptionActivity implements View.OnClic
     /**
      * Inserts a new row including the image uri. The four colors are stored as one joined value.
      */
-    void createIcon(ResultCallback callback) {
+    void insertCutin(ResultCallback callback) {
         ContentAccessor ca = new ContentAccessor(this);
         ContentValues values = new ContentValues();
         values.put("label", cutin.label);
@@ -336,15 +336,15 @@ public class CutinInfoActivity extends BaseOptionActivity implements View.OnClic
         cv.put("direction", cutin.direction);
         cv.put("engine", cutin.engine);
         cv.put("colors", CutinModel.joinColors(cutin.colors));
-        ca.setInsertValues(ContentUris.withAppendedId(CutinModel.contentUri, getEditId()), cv);
+        ca.setUpdateValues(ContentUris.withAppendedId(CutinModel.contentUri, getEditId()), cv);
         ca.update(callback);
     }
 
-    void runInsertTask(ResultCallback callback) {
+    void savePreviewImage(ResultCallback callback) {
         new SaveBitmapTask(this, callback).execute();
     }
 
-    void runUpdateTask(ResultCallback callback) {
+    void saveImageFile(ResultCallback callback) {
         new SaveBitmapPathTask(this, callback).execute();
     }
 

@@ -42,8 +42,8 @@ public class LogoInfoActivity extends BaseOptionActivity implements View.OnClick
 
     /**
      * Follows the same rules as CutinInfoActivity.requestPreview. Edit mode, or no pending
-     * preview, shows the preview at once. Create mode saves through updateLogo first. A request
-     * made while busy is dropped.
+     * preview, shows the preview at once. Create mode saves through savePreviewImage first. A
+     * request made while busy is dropped.
      */
     void requestPreview(long cutinId) {
         if (getMode() != 0 || !pendingPreview) {
@@ -54,7 +54,7 @@ public class LogoInfoActivity extends BaseOptionActivity implements View.OnClick
             return;
         }
         busy = true;
-        updateLogo(new LogoActionCallback(this, cutinId));
+        savePreviewImage(new LogoActionCallback(this, cutinId));
     }
 
     private void setColorFilter(int item) {
@@ -90,12 +90,12 @@ public class LogoInfoActivity extends BaseOptionActivity implements View.OnClick
     /**
      * Only the label and the color filter are written. The image is unchanged.
      */
-    private void runUpdateTask(ResultCallback callback) {
+    private void updateLogo(ResultCallback callback) {
         ContentAccessor ca = new ContentAccessor(this);
         ContentValues values = new ContentValues();
         values.put("label", logo.label);
         values.put("color_filter", logo.colorFilter);
-        ca.setInsertValues(ContentUris.withAppendedId(LogoModel.contentUri, getEditId()), values);
+        ca.setUpdateValues(ContentUris.withAppendedId(LogoModel.contentUri, getEditId()), values);
         ca.update(callback);
     }
 
@@ -121,7 +121,7 @@ public class LogoInfoActivity extends BaseOptionActivity implements View.OnClick
         progress.setMessage(getString(R.string.now_saving));
         progress.setCanceledOnTouchOutside(false);
         progress.show();
-        runInsertTask(new SaveDirCallback(this, progress));
+        saveImageFile(new SaveDirCallback(this, progress));
     }
 
     private void updateWithProgress() {
@@ -133,7 +133,7 @@ public class LogoInfoActivity extends BaseOptionActivity implements View.OnClick
         progress.setMessage(getString(R.string.now_saving));
         progress.setCanceledOnTouchOutside(false);
         progress.show();
-        runUpdateTask(new UpdateResultCallback(this, progress));
+        updateLogo(new UpdateResultCallback(this, progress));
     }
 
     @Override
@@ -212,7 +212,7 @@ public class LogoInfoActivity extends BaseOptionActivity implements View.OnClick
         }
     }
 
-    void createIcon(ResultCallback callback) {
+    void insertLogo(ResultCallback callback) {
         ContentAccessor ca = new ContentAccessor(this);
         ContentValues values = new ContentValues();
         values.put("label", logo.label);
@@ -251,11 +251,11 @@ public class LogoInfoActivity extends BaseOptionActivity implements View.OnClick
         }
     }
 
-    void updateLogo(ResultCallback callback) {
+    void savePreviewImage(ResultCallback callback) {
         new SaveBitmapTask2(this, callback).execute();
     }
 
-    void runInsertTask(ResultCallback callback) {
+    void saveImageFile(ResultCallback callback) {
         new ExportBitmapTask(this, callback).execute();
     }
 

@@ -29,7 +29,7 @@ class SaveCutinCallback implements ResultCallback {
             ToastHelper.show(activity, activity.getString(R.string.error_failed_to_save));
         } else {
             activity.cutin.imageUri = "dir://" + path;
-            activity.createIcon(new SaveUriCallback(this));
+            activity.insertCutin(new SaveUriCallback(this));
         }
     }
 }

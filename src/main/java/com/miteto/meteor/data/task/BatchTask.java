@@ -20,7 +20,7 @@ class BatchTask extends CallbackTask {
      */
     protected ContentProviderResult[] runBatch(Object... params) {
         try {
-            return accessor.resolver.applyBatch(authority, accessor.list);
+            return accessor.resolver.applyBatch(authority, accessor.operations);
         } catch (RemoteException e) {
             e.printStackTrace();
         } catch (OperationApplicationException e) {

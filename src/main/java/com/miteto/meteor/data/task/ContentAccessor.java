@@ -25,7 +25,7 @@ public class ContentAccessor {
     String selection;
     String[] selectionArgs;
     String sortOrder;
-    ArrayList list;
+    ArrayList operations;
 
     public ContentAccessor(Activity activity) {
         resolver = activity.getContentResolver();
@@ -41,9 +41,9 @@ public class ContentAccessor {
         this.uri = uri;
     }
 
-    public void setUriAndValues(Uri uri, ContentValues vlaues) {
+    public void setUriAndValues(Uri uri, ContentValues values) {
         this.uri = uri;
-        this.values = vlaues;
+        this.values = values;
     }
 
     /**
@@ -68,14 +68,14 @@ public class ContentAccessor {
     }
 
     /**
-     * Applies the list from setOperations; the callback gets null if the batch throws.
+     * Applies the operations from setOperations; the callback gets null if the batch throws.
      */
     public void applyBatch(String authority, ResultCallback callback) {
         new BatchTask(this, callback, authority).execute();
     }
 
     public void setOperations(ArrayList operations) {
-        this.list = operations;
+        this.operations = operations;
     }
 
     public void setQuery(String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -85,7 +85,7 @@ public class ContentAccessor {
         this.sortOrder = sortOrder;
     }
 
-    public void setInsertValues(Uri uri, ContentValues values) {
+    public void setUpdateValues(Uri uri, ContentValues values) {
         this.uri = uri;
         this.values = values;
     }
