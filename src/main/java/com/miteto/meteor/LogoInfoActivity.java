@@ -252,7 +252,7 @@ public class LogoInfoActivity extends BaseOptionActivity implements View.OnClick
     }
 
     void savePreviewImage(ResultCallback callback) {
-        new SaveBitmapTask2(this, callback).execute();
+        new SaveLogoBitmapTask(this, callback).execute();
     }
 
     void saveImageFile(ResultCallback callback) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.miteto.meteor.data.task.CallbackTask;
 import com.miteto.meteor.data.task.ResultCallback;
-import com.miteto.meteor.data.ImageFiles2;
+import com.miteto.meteor.data.CutinImageStore;
 import com.miteto.meteor.widget.ResizableImageView;
 import com.miteto.meteorengine.util.ViewFinder;
 
@@ -28,7 +28,7 @@ class SaveBitmapPathTask extends CallbackTask {
             CutinInfoActivity infoActivity = activity;
             ResizableImageView imageView = (ResizableImageView) ViewFinder.find(infoActivity, R.id.image1);
             Bitmap bitmap = activity.getCroppedBitmap(imageView);
-            String path = ImageFiles2.saveBitmap(infoActivity, bitmap);
+            String path = CutinImageStore.saveBitmap(infoActivity, bitmap);
             // The cropped bitmap is always recycled after saving, so it must not be used
             // afterwards.
             bitmap.recycle();

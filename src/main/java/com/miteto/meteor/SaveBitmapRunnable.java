@@ -2,7 +2,7 @@ package com.miteto.meteor;
 
 import android.graphics.Bitmap;
 
-import com.miteto.meteor.data.ImageFiles2;
+import com.miteto.meteor.data.CutinImageStore;
 
 class SaveBitmapRunnable implements Runnable {
     final CutinImageLoadListener owner;
@@ -18,7 +18,7 @@ class SaveBitmapRunnable implements Runnable {
         // Clears busy before writing the preview. Nothing happens if the activity finishes first.
         if (!owner.activity.isFinishing()) {
             owner.activity.busy = false;
-            ImageFiles2.savePreview(owner.activity, bitmap);
+            CutinImageStore.savePreview(owner.activity, bitmap);
         }
     }
 }

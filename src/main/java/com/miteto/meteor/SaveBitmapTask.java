@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.miteto.meteor.data.task.CallbackTask;
 import com.miteto.meteor.data.task.ResultCallback;
-import com.miteto.meteor.data.ImageFiles2;
+import com.miteto.meteor.data.CutinImageStore;
 import com.miteto.meteor.widget.ResizableImageView;
 import com.miteto.meteorengine.util.ViewFinder;
 
@@ -26,7 +26,7 @@ class SaveBitmapTask extends CallbackTask {
             CutinInfoActivity infoActivity = activity;
             ResizableImageView imageView = (ResizableImageView) ViewFinder.find(infoActivity, R.id.image1);
             Bitmap bitmap = activity.getCroppedBitmap(imageView);
-            ImageFiles2.savePreview(infoActivity, bitmap);
+            CutinImageStore.savePreview(infoActivity, bitmap);
             // The bitmap is recycled only in mode 0. In other modes it stays usable after saving.
             if (activity.getMode() == 0) {
                 bitmap.recycle();

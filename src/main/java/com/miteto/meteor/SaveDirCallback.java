@@ -26,7 +26,7 @@ class SaveDirCallback implements ResultCallback<String> {
             ToastHelper.showToast(activity,activity.getString(R.string.error_failed_to_save));
         }else {
             activity.logo.imageUri="dir://"+dir;
-            activity.insertLogo(new SaveUriCallback2(this));
+            activity.insertLogo(new SaveLogoUriCallback(this));
         }
     }
 }

@@ -97,7 +97,7 @@ public class CutinContentProvider extends ContentProvider {
 					String fileName = imageUri
 							.substring("dir://"
 								  .length());
-					ImageFiles2.deleteImage(getContext(), fileName);
+					CutinImageStore.deleteImage(getContext(), fileName);
 				}
 			}
 			break;

@@ -2,7 +2,7 @@ package com.miteto.meteor.list;
 
 import android.app.Activity;
 
-import com.miteto.meteor.data.ImageFiles2;
+import com.miteto.meteor.data.CutinImageStore;
 import com.miteto.meteor.model.BaseModel;
 import com.miteto.meteor.model.CutinModel;
 
@@ -27,7 +27,7 @@ class CutinDuplicateTask implements Runnable {
     @Override
     public void run() {
         // stripDirPrefix yields the bare file name that copyImage looks up in the main directory.
-        String fileName = ImageFiles2.copyImage(activity, BaseModel.stripDirPrefix(model.imageUri));
+        String fileName = CutinImageStore.copyImage(activity, BaseModel.stripDirPrefix(model.imageUri));
         if (fileName == null) {
             if (owner.isAdded()) {
                 owner.getHandler().post(new CutinDuplicateFailed(this));

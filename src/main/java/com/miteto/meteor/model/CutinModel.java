@@ -13,7 +13,7 @@ import android.util.SparseArray;
 
 import com.miteto.meteor.R;
 import com.miteto.meteor.data.CutinContentProvider;
-import com.miteto.meteor.data.ImageFiles2;
+import com.miteto.meteor.data.CutinImageStore;
 
 /**
  * Persisted cut-in entry. Projections, cursor reads, content values and parcel writes each keep
@@ -229,7 +229,7 @@ public class CutinModel extends BaseModel implements Parcelable {
 						context.getPackageName());
 				result = BitmapFactory.decodeResource(context.getResources(), resourceId, opts);
 			} else if (imageUri.startsWith("dir://")) {
-				result = ImageFiles2.loadBitmap(context, imageUri.substring("dir://".length()), opts);
+				result = CutinImageStore.loadBitmap(context, imageUri.substring("dir://".length()), opts);
 			}
 		}
 		return result;

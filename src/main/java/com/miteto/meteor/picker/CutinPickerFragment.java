@@ -59,7 +59,7 @@ public class CutinPickerFragment extends CheckablePickerFragment implements View
 		ContentAccessor loader = new ContentAccessor(this);
 		// Highest sort_weight first.
 		loader.setQuery(CutinModel.listProjection(), null, null, "sort_weight DESC");
-		ResultCallback callback = new CutinLoadCallback2(this);
+		ResultCallback callback = new CutinPickerLoadCallback(this);
 		loader.query(CutinModel.contentUri, callback);
 	}
 	

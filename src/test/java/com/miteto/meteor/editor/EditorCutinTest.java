@@ -25,7 +25,7 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 import com.miteto.meteor.CutinInfoActivity;
 import com.miteto.meteor.MeteorService;
 import com.miteto.meteor.R;
-import com.miteto.meteor.data.ImageFiles2;
+import com.miteto.meteor.data.CutinImageStore;
 import com.miteto.meteor.data.PreferenceStore;
 import com.miteto.meteor.model.CutinModel;
 import com.miteto.meteor.model.LogoModel;
@@ -129,7 +129,7 @@ public class EditorCutinTest extends EditorTestBase {
 
     /** Stores an image and a cut-in row for it, as the lists do; returns the row's uri. */
     Uri storedCutin() {
-        String file = ImageFiles2.saveBitmap(app, bitmap());
+        String file = CutinImageStore.saveBitmap(app, bitmap());
         return app.getContentResolver().insert(CutinModel.contentUri, CutinModel.create("Old", 0, 0,
                 new int[] {Color.RED, Color.GREEN, Color.BLUE, Color.BLACK}, "dir://" + file, 1).toContentValues());
     }

@@ -4,10 +4,10 @@ import android.database.Cursor;
 
 import com.miteto.meteor.data.task.ResultCallback;
 
-class CutinLoadCallback2 implements ResultCallback{
+class CutinPickerLoadCallback implements ResultCallback{
 	final CutinPickerFragment fragment;
 	
-	CutinLoadCallback2(CutinPickerFragment fragment){
+	CutinPickerLoadCallback(CutinPickerFragment fragment){
 		this.fragment = fragment;
 	}
 	

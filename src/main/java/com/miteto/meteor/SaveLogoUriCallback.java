@@ -10,10 +10,10 @@ import com.miteto.meteor.colorpicker.ToastHelper;
  * Second step of the save chain. It reaches the activity and dialog through SaveDirCallback. A
  * null Uri shows the save error. Otherwise it sets RESULT_OK and finishes.
  */
-class SaveUriCallback2 implements ResultCallback<Uri> {
+class SaveLogoUriCallback implements ResultCallback<Uri> {
     final SaveDirCallback saveCallback;
 
-    SaveUriCallback2(SaveDirCallback saveDirCallback) {
+    SaveLogoUriCallback(SaveDirCallback saveDirCallback) {
         saveCallback=saveDirCallback;
     }
 

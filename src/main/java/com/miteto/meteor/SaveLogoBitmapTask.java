@@ -13,10 +13,10 @@ import com.miteto.meteorengine.util.ViewFinder;
 /**
  * Worker thread
  */
-class SaveBitmapTask2 extends CallbackTask {
+class SaveLogoBitmapTask extends CallbackTask {
     final LogoInfoActivity activity;
 
-    SaveBitmapTask2(LogoInfoActivity logoInfoActivity, ResultCallback c) {
+    SaveLogoBitmapTask(LogoInfoActivity logoInfoActivity, ResultCallback c) {
         super(c);
         activity=logoInfoActivity;
     }

@@ -10,7 +10,7 @@ import java.io.File;
  * Keeps images in the "main" subdirectory. Each new file is named after the current time in
  * milliseconds, so two saves in the same millisecond get the same name.
  */
-public class ImageFiles2 {
+public class CutinImageStore {
 
     private static final String MAIN_DIR = "main";
 
