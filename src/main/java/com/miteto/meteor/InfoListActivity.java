@@ -25,7 +25,7 @@ public class InfoListActivity extends SimpleToolbarActivity implements Navigatio
     }
 
     @Override
-    public void setTitle2(String text) {
+    public void setScreenTitle(String text) {
         setToolbarTitle(text);
     }
 

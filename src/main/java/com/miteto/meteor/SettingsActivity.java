@@ -54,7 +54,7 @@ public class SettingsActivity extends SimpleToolbarActivity implements Navigatio
     }
 
     @Override
-    public void setTitle2(String title) {
+    public void setScreenTitle(String title) {
         setTitle(title);
     }
 

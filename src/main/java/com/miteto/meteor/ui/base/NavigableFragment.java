@@ -31,7 +31,7 @@ public class NavigableFragment extends LoggingFragment {
 
     protected void showTitle(String title) {
         if (listener != null) {
-            listener.setTitle2(title);
+            listener.setScreenTitle(title);
         }
     }
 }

@@ -8,5 +8,5 @@ import android.support.v4.app.Fragment;
 public interface NavigationListener {
     void openFragment(Fragment fragment);
 
-    void setTitle2(String title);
+    void setScreenTitle(String title);
 }
