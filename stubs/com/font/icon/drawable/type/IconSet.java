@@ -5,7 +5,7 @@
 package com.font.icon.drawable.type;
 
 public enum IconSet implements Icon {
-    COG, WRENCH, ZOOM_IN, ZOOM_OUT, REPEAT, UNDO, RESIZE_FULL, RESIZE_SMALL;
+    COG, WRENCH, ZOOM_IN, ZOOM_OUT, REPEAT, UNDO, RESIZE_FULL, RESIZE_SMALL, RESIZE_VERTICAL;
 
     @Override
     public boolean isRound() {

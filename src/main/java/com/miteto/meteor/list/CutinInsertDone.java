@@ -16,7 +16,7 @@ class CutinInsertDone implements Runnable {
     public void run() {
         if (callback.owner.isAdded()) {
             CutinEditAdapter adapter = new CutinEditAdapter(callback.owner.getActivity(), callback.owner.getHandler(),
-                    callback.model, callback.owner.getFloatBackground());
+                    callback.model, callback.owner.getSortHandleIcon());
             // position + 1 puts the copy directly below its source.
             callback.owner.getAdapter().insert(adapter, callback.position + 1);
             callback.owner.hideProgress();

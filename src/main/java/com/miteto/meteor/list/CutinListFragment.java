@@ -92,7 +92,7 @@ public class CutinListFragment extends BaseListFragment implements AdapterView.O
         // The cursor is closed whenever it is non-null, even when no activity is available and no
         // items are built.
         if (cursor != null) {
-            Drawable background = getFloatBackground();
+            Drawable background = getSortHandleIcon();
             android.support.v4.app.FragmentActivity activity = getActivity();
             CutinModel model;
             // Without an activity no adapters can be created, so the list stays empty.

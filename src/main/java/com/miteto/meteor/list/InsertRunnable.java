@@ -19,7 +19,7 @@ class InsertRunnable implements Runnable {
                     insertCallback.fragment.getActivity(),
                     insertCallback.fragment.getHandler(),
                     insertCallback.model,
-                    insertCallback.fragment.getFloatBackground());
+                    insertCallback.fragment.getSortHandleIcon());
             // position + 1 places the new item directly below the row at position.
             insertCallback.fragment.getAdapter().insert(item, insertCallback.position + 1);
             insertCallback.fragment.hideProgress();

@@ -89,7 +89,7 @@ public class LogoListFragment extends BaseListFragment implements AdapterView.On
         ArrayList<LogoEditAdapter> items = new ArrayList<>();
         // The cursor is closed whenever it is non-null, even when no activity is available.
         if (cursor != null) {
-            Drawable background = getFloatBackground();
+            Drawable background = getSortHandleIcon();
             android.support.v4.app.FragmentActivity activity = getActivity();
             LogoModel model;
             // Without an activity no adapters can be created, so the list stays empty.

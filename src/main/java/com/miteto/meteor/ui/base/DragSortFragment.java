@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.miteto.meteor.R;
-import com.graphics.drawable.resize.ResizeDrawable;
-import com.graphics.drawable.resize.mode.ResizeMode;
+import com.font.icon.drawable.IconDrawable;
+import com.font.icon.drawable.type.IconSet;
 import com.mobeta.android.dslv.DragSortController;
 import com.mobeta.android.dslv.DragSortListView;
 
@@ -17,7 +17,7 @@ import com.mobeta.android.dslv.DragSortListView;
  * List fragment with drag-to-reorder. Its layout must put a DragSortListView at R.id.listView.
  */
 public class DragSortFragment extends ListBaseFragment {
-    private Drawable floatBackground;
+    private Drawable sortHandleIcon;
 
     public DragSortFragment() {
         super();
@@ -36,15 +36,15 @@ public class DragSortFragment extends ListBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A gray drawable resized vertically. getFloatBackground hands the same instance to every
-        // caller.
-        ResizeDrawable b = new ResizeDrawable(getActivity(), ResizeMode.RESIZE_VERTICAL);
-        b.setColor(Color.GRAY);
-        floatBackground = b;
+        // A gray up-and-down icon for the rows' sort handles. getSortHandleIcon hands the same
+        // instance to every caller.
+        IconDrawable icon = new IconDrawable(getActivity(), IconSet.RESIZE_VERTICAL);
+        icon.setColor(Color.GRAY);
+        sortHandleIcon = icon;
     }
 
-    public Drawable getFloatBackground() {
-        return floatBackground;
+    public Drawable getSortHandleIcon() {
+        return sortHandleIcon;
     }
 
     protected DragSortListView getDragListView() {
@@ -72,11 +72,11 @@ public class DragSortFragment extends ListBaseFragment {
     }
 
     public DragSortController createFloatViewManager(DragSortListView dragSortListView) {
-        DragSortController dsfvm = new DragSortController(dragSortListView);
-        dsfvm.setDragHandleId(R.id.sortHandleFrame);
-        dsfvm.setBackgroundColor(0xFF2196F3);
-        dsfvm.setSortEnabled(true);
-        dsfvm.setDragInitMode(0);
-        return dsfvm;
+        DragSortController controller = new DragSortController(dragSortListView);
+        controller.setDragHandleId(R.id.sortHandleFrame);
+        controller.setBackgroundColor(0xFF2196F3);
+        controller.setSortEnabled(true);
+        controller.setDragInitMode(DragSortController.ON_DOWN);
+        return controller;
     }
 }
