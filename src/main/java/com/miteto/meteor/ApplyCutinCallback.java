@@ -4,19 +4,19 @@ import com.miteto.meteor.data.task.ResultCallback;
 
 class ApplyCutinCallback implements ResultCallback {
     final CutinInfoActivity activity;
-    final long cutinId;
+    final long logoId;
     final int engine;
     final int[] colors;
     final int direction;
-    final boolean flag;
+    final boolean useDefaultLogo;
 
-    ApplyCutinCallback(CutinInfoActivity activity, long cutinId, int engine, int[] colors, int direction, boolean flag) {
+    ApplyCutinCallback(CutinInfoActivity activity, long logoId, int engine, int[] colors, int direction, boolean useDefaultLogo) {
         this.activity = activity;
-        this.cutinId = cutinId;
+        this.logoId = logoId;
         this.engine = engine;
         this.colors = colors;
         this.direction = direction;
-        this.flag = flag;
+        this.useDefaultLogo = useDefaultLogo;
     }
 
     @Override
@@ -32,7 +32,7 @@ class ApplyCutinCallback implements ResultCallback {
         activity.busy = false;
         activity.pendingPreview = false;
         if (!activity.isFinishing() && resultOk) {
-            activity.startPreviewService(cutinId, engine, colors, direction, flag);
+            activity.startPreviewService(logoId, engine, colors, direction, useDefaultLogo);
         }
     }
 }

@@ -68,16 +68,16 @@ public class CutinInfoActivity extends BaseOptionActivity implements View.OnClic
      * saved first, and ApplyCutinCallback carries the preview arguments. A request made while busy
      * is dropped, not queued.
      */
-    void requestPreview(long logoId, int engine, int[] colors, int direction, boolean sendAll) {
-        if (getMode() != 0 || !pendingPreview) {
-            startPreviewService(logoId, engine, colors, direction, sendAll);
+    void requestPreview(long logoId, int engine, int[] colors, int direction, boolean useDefaultLogo) {
+        if (getMode() != MODE_URI || !pendingPreview) {
+            startPreviewService(logoId, engine, colors, direction, useDefaultLogo);
             return;
         }
         if (busy) {
             return;
         }
         busy = true;
-        savePreviewImage(new ApplyCutinCallback(this, logoId, engine, colors, direction, sendAll));
+        savePreviewImage(new ApplyCutinCallback(this, logoId, engine, colors, direction, useDefaultLogo));
     }
 
     // Request codes 10 to 13 belong to the four color slots
@@ -86,7 +86,7 @@ public class CutinInfoActivity extends BaseOptionActivity implements View.OnClic
         ColorPickerDialog.newInstance(slot + 10, cutin.colors[slot]).showDialog(getSupportFragmentManager());
     }
 
-    final void startPreviewService(long logoId, int engine, int[] colors, int direction, boolean sendAll) {
+    final void startPreviewService(long logoId, int engine, int[] colors, int direction, boolean useDefaultLogo) {
         // The first packed id is 0 here. LogoInfoActivity packs its cutin id first and 0 second.
         long packed = MeteorService.packIds(0, logoId);
         Intent service = new Intent(this, MeteorService.class);
@@ -94,7 +94,7 @@ public class CutinInfoActivity extends BaseOptionActivity implements View.OnClic
         service.putExtra("PCE", engine);
         service.putExtra("PCC", colors);
         service.putExtra("PCD", direction);
-        service.putExtra("UDL", sendAll);
+        service.putExtra("UDL", useDefaultLogo);
         getCutinPanelHelper().startCutin(service);
     }
 
@@ -165,7 +165,7 @@ public class CutinInfoActivity extends BaseOptionActivity implements View.OnClic
 
     @Override
     protected int getMenuResource(int mode) {
-        return mode == 1 ?
+        return mode == MODE_ID ?
                 R.menu.menu_info_cutin_edit : R.menu.menu_info_cutin_create;
     }
 
@@ -179,7 +179,7 @@ public class CutinInfoActivity extends BaseOptionActivity implements View.OnClic
                     cutin.label = data.getStringExtra("EXTRA_TEXT");
                     // In create mode, confirming a name saves right away. In edit mode only the
                     // title changes until the next save.
-                    if (getMode() == 0) {
+                    if (getMode() == MODE_URI) {
                         saveNewWithProgress();
                     } else {
                         setToolbarTitle(cutin.label);
@@ -201,14 +201,15 @@ public class CutinInfoActivity extends BaseOptionActivity implements View.OnClic
             int[] dummy = cutin.colors.clone();
             dummy[i] = color;
             Log.e("hoge", "colorArg:" + i + " ,previewLogoId:" + previewLogoId);
-            // The whole set is sent only when slot 0 changes and no preview logo is chosen (id 0).
-            boolean sendAll = false;
+            // The default logo is shown only when slot 0 changes and no preview logo is chosen
+            // (id 0).
+            boolean useDefaultLogo = false;
             if (i == 0) {
                 if (previewLogoId == 0) {
-                    sendAll = true;
+                    useDefaultLogo = true;
                 }
             }
-            requestPreview(previewLogoId, cutin.engine, dummy, cutin.direction, sendAll);
+            requestPreview(previewLogoId, cutin.engine, dummy, cutin.direction, useDefaultLogo);
         }
     }
 
@@ -256,11 +257,11 @@ public class CutinInfoActivity extends BaseOptionActivity implements View.OnClic
         refreshViews();
         // Only modes 0 (create) and 1 (edit) get further setup.
         int mode = getMode();
-        if (mode == 0) {
+        if (mode == MODE_URI) {
             setupCreateMode();
             loadSourceImage(getImageSource(), savedInstanceState,
                     new CutinPaletteListener(this, savedInstanceState));
-        } else if (mode == 1) {
+        } else if (mode == MODE_ID) {
             setupEditMode();
             loadEditState(savedInstanceState);
         }
@@ -318,7 +319,7 @@ public class CutinInfoActivity extends BaseOptionActivity implements View.OnClic
         }
         // Edit mode saves straight away. Create mode first asks for a name (request 3), and the
         // save continues in onDialogResult.
-        if (getMode() != 0) {
+        if (getMode() != MODE_URI) {
             updateWithProgress();
         } else {
             TextInputDialog.newInstance(3,

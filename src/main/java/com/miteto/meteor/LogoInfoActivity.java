@@ -46,7 +46,7 @@ public class LogoInfoActivity extends BaseOptionActivity implements View.OnClick
      * request made while busy is dropped.
      */
     void requestPreview(long cutinId) {
-        if (getMode() != 0 || !pendingPreview) {
+        if (getMode() != MODE_URI || !pendingPreview) {
             startPreviewService(cutinId);
             return;
         }
@@ -138,7 +138,7 @@ public class LogoInfoActivity extends BaseOptionActivity implements View.OnClick
 
     @Override
     protected int getMenuResource(int mode) {
-        return mode == 1 ? R.menu.menu_info_logo_edit : R.menu.menu_info_logo_create;
+        return mode == MODE_ID ? R.menu.menu_info_logo_edit : R.menu.menu_info_logo_create;
     }
 
     /**
@@ -161,7 +161,7 @@ public class LogoInfoActivity extends BaseOptionActivity implements View.OnClick
                     logo.label = data.getStringExtra("EXTRA_TEXT");
                     // In create mode, confirming a name saves right away. In edit mode only the
                     // title changes until the next save.
-                    if (getMode() == 0) {
+                    if (getMode() == MODE_URI) {
                         saveNewWithProgress();
                     } else {
                         setToolbarTitle(logo.label);
@@ -195,10 +195,10 @@ public class LogoInfoActivity extends BaseOptionActivity implements View.OnClick
         refreshViews();
 
         int mode = getMode();
-        if (mode == 0) {
+        if (mode == MODE_URI) {
             setupCreateMode();
             loadSourceImage(getImageSource(), savedInstanceState, null);
-        } else if (mode == 1) {
+        } else if (mode == MODE_ID) {
             setupEditMode();
             loadEditState(savedInstanceState);
         }
@@ -243,7 +243,7 @@ public class LogoInfoActivity extends BaseOptionActivity implements View.OnClick
         }
         // Edit mode saves straight away. Create mode asks for a name first (request 2), and the
         // save continues in onDialogResult.
-        if (getMode() != 0) {
+        if (getMode() != MODE_URI) {
             updateWithProgress();
         } else {
             TextInputDialog.newInstance(2,

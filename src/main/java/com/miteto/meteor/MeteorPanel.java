@@ -109,9 +109,9 @@ public class MeteorPanel extends ManagerActivity
         ViewFinder.find(this, R.id.engineFrame).setOnLongClickListener(this);
         ViewFinder.find(this, R.id.logoFrame).setOnClickListener(this);
         ViewFinder.find(this, R.id.logoFrame).setOnLongClickListener(this);
-        shareButton = (TextView) ViewFinder.find(this, android.R.id.button2);
+        shareButton = ViewFinder.find(this, android.R.id.button2);
         shareButton.setOnClickListener(this);
-        startButton = (TextView) ViewFinder.find(this, android.R.id.button1);
+        startButton = ViewFinder.find(this, android.R.id.button1);
         startButton.setOnClickListener(this);
 
         initContent(savedInstanceState);
@@ -216,9 +216,9 @@ public class MeteorPanel extends ManagerActivity
         // The icon is 40dp square, rounded to pixels. At density 2.0: 40 * 2.0 + 0.5 = 80.5, which
         // truncates to 80px.
         float density = getResources().getDisplayMetrics().density;
-        int padding = (int) (40 * density + 0.5f);
-        appIcon.setBounds(0, 0, padding, padding);
-        TextView titleText = (TextView) ViewFinder.find(this, R.id.title);
+        int iconSize = (int) (40 * density + 0.5f);
+        appIcon.setBounds(0, 0, iconSize, iconSize);
+        TextView titleText = ViewFinder.find(this, R.id.title);
         titleText.setText(appName);
         titleText.setCompoundDrawables(appIcon, null, null, null);
     }

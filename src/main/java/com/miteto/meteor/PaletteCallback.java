@@ -1,5 +1,6 @@
 package com.miteto.meteor;
 
+import android.graphics.Color;
 import android.support.v7.graphics.Palette;
 
 class PaletteCallback implements Palette.PaletteAsyncListener {
@@ -16,7 +17,7 @@ class PaletteCallback implements Palette.PaletteAsyncListener {
         if (!owner.activity.isFinishing()) {
             owner.activity.setColorSlot(0, palette.getVibrantColor(0xffffa500));
             owner.activity.setColorSlot(1, palette.getDarkMutedColor(0xff0d0d59));
-            owner.activity.setColorSlot(2, 0xffffffff);
+            owner.activity.setColorSlot(2, Color.WHITE);
             owner.activity.setColorSlot(3, palette.getVibrantColor(0xffffa500));
         }
     }

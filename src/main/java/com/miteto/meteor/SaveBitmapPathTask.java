@@ -25,10 +25,9 @@ class SaveBitmapPathTask extends CallbackTask {
      */
     protected String saveBitmapPathInBackground(Object... params) {
         try {
-            CutinInfoActivity infoActivity = activity;
-            ResizableImageView imageView = (ResizableImageView) ViewFinder.find(infoActivity, R.id.image1);
+            ResizableImageView imageView = ViewFinder.find(activity, R.id.image1);
             Bitmap bitmap = activity.getCroppedBitmap(imageView);
-            String path = CutinImageStore.saveBitmap(infoActivity, bitmap);
+            String path = CutinImageStore.saveBitmap(activity, bitmap);
             // The cropped bitmap is always recycled after saving, so it must not be used
             // afterwards.
             bitmap.recycle();

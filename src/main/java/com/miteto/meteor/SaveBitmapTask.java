@@ -3,6 +3,7 @@ package com.miteto.meteor;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import com.miteto.meteor.activity.BaseImageActivity;
 import com.miteto.meteor.data.task.CallbackTask;
 import com.miteto.meteor.data.task.ResultCallback;
 import com.miteto.meteor.data.CutinImageStore;
@@ -23,12 +24,11 @@ class SaveBitmapTask extends CallbackTask {
      */
     protected Boolean saveBitmapInBackground(Object... params) {
         try {
-            CutinInfoActivity infoActivity = activity;
-            ResizableImageView imageView = (ResizableImageView) ViewFinder.find(infoActivity, R.id.image1);
+            ResizableImageView imageView = ViewFinder.find(activity, R.id.image1);
             Bitmap bitmap = activity.getCroppedBitmap(imageView);
-            CutinImageStore.savePreview(infoActivity, bitmap);
-            // The bitmap is recycled only in mode 0. In other modes it stays usable after saving.
-            if (activity.getMode() == 0) {
+            CutinImageStore.savePreview(activity, bitmap);
+            // The bitmap is recycled only in MODE_URI. In MODE_ID it stays usable after saving.
+            if (activity.getMode() == BaseImageActivity.MODE_URI) {
                 bitmap.recycle();
             }
             return true;
