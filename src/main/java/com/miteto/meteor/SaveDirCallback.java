@@ -23,7 +23,7 @@ class SaveDirCallback implements ResultCallback<String> {
         if(dir==null){
             activity.busy=false;
             dialog.dismiss();
-            ToastHelper.showToast(activity,activity.getString(R.string.error_failed_to_save));
+            ToastHelper.show(activity,activity.getString(R.string.error_failed_to_save));
         }else {
             activity.logo.imageUri="dir://"+dir;
             activity.insertLogo(new SaveLogoUriCallback(this));

@@ -23,7 +23,7 @@ class SaveLogoUriCallback implements ResultCallback<Uri> {
             saveCallback.activity.busy=false;
             saveCallback.dialog.dismiss();
             if(uri==null){
-                ToastHelper.showToast(saveCallback.activity, saveCallback.activity.getString(R.string.error_failed_to_save));
+                ToastHelper.show(saveCallback.activity, saveCallback.activity.getString(R.string.error_failed_to_save));
             }else {
                 saveCallback.activity.setResult(Activity.RESULT_OK);
                 saveCallback.activity.finish();

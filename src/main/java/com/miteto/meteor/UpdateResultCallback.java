@@ -26,9 +26,9 @@ class UpdateResultCallback implements ResultCallback<Integer> {
             activity.busy=false;
             dialog.dismiss();
             if(count==0){
-                ToastHelper.showToast(activity, activity.getString(R.string.error_failed_to_save));
+                ToastHelper.show(activity, activity.getString(R.string.error_failed_to_save));
             }else {
-                ToastHelper.showToast(activity, activity.getString(R.string.updated));
+                ToastHelper.show(activity, activity.getString(R.string.updated));
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }

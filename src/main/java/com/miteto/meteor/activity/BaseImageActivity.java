@@ -136,7 +136,7 @@ public abstract class BaseImageActivity extends ToolbarActivity {
         helper = new CutinPanelHelper(this);
         // With no intent, shows an error and finishes without setting a content view.
         if (getIntent() == null) {
-            ToastHelper.showToast(this, "Failed to load data");
+            ToastHelper.show(this, "Failed to load data");
             finish();
         } else {
             setContentView(R.layout.activity_image_create_base);

@@ -18,8 +18,4 @@ public class ToastHelper {
             }
         });
     }
-
-    public static void showToast(Context context, String message) {
-        show(context, message);
-    }
 }

@@ -47,7 +47,7 @@ class LoadImageTask implements Runnable {
                 Log.e("ResizableImageView", e.toString());
             } catch (OutOfMemoryError e) {
                 Log.e("ResizableImageView", e.toString());
-                ToastHelper.showToast(owner.getContext(), "Can not read : Too large image");
+                ToastHelper.show(owner.getContext(), "Can not read : Too large image");
             }
         }
 
