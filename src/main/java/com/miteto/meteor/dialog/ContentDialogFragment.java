@@ -41,14 +41,14 @@ public abstract class ContentDialogFragment extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.dialog_content, null);
 
         headerView = ViewFinder.find(view, R.id.header);
-        titleView = (TextView) ViewFinder.find(view, R.id.title);
+        titleView = ViewFinder.find(view, R.id.title);
         bodyView = (ViewGroup) view.findViewById(R.id.body);
         progressView = ViewFinder.find(view, R.id.progress);
-        emptyView = (TextView) ViewFinder.find(view, R.id.empty);
+        emptyView = ViewFinder.find(view, R.id.empty);
         footerView = ViewFinder.find(view, R.id.footer);
         buttonDivider = ViewFinder.find(view, R.id.buttonDivider);
-        rightButton = (TextView) ViewFinder.find(view, R.id.buttonRight);
-        leftButton = (TextView) ViewFinder.find(view, R.id.buttonLeft);
+        rightButton = ViewFinder.find(view, R.id.buttonRight);
+        leftButton = ViewFinder.find(view, R.id.buttonLeft);
         titleOptionView = ViewFinder.find(view, R.id.title_option);
         titleOptionIconView = ViewFinder.find(view, R.id.title_option_icon);
 
@@ -84,9 +84,9 @@ public abstract class ContentDialogFragment extends BaseDialogFragment {
         getActivity().getTheme().resolveAttribute(R.attr.mtIconColor, typedValue, true);
         int color = typedValue.data;
 
-        IconDrawable layer = new IconDrawable(getActivity(), icon);
-        layer.setColor(color);
-        titleOptionIconView.setBackgroundDrawable(layer);
+        IconDrawable iconDrawable = new IconDrawable(getActivity(), icon);
+        iconDrawable.setColor(color);
+        titleOptionIconView.setBackgroundDrawable(iconDrawable);
         titleOptionView.setVisibility(View.VISIBLE);
         titleOptionView.setOnClickListener(listener);
 

@@ -54,13 +54,13 @@ public abstract class ListResultDialogFragment extends ListContentDialogFragment
             Intent intent = new Intent();
             intent.putExtra("EXTRA_ARG", position);
 
-            Fragment parentFragment = getTargetFragment();
+            Fragment targetFragment = getTargetFragment();
 
-            // A parent fragment takes precedence and gets getTargetRequestCode() as request code. Otherwise the
-            // activity listener gets getRequestCode(). With neither, nothing is sent and dismiss() is
-            // not called.
-            if (parentFragment != null) {
-                parentFragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
+            // A target fragment takes precedence and gets getTargetRequestCode() as request code.
+            // Otherwise the activity listener gets getRequestCode(). With neither, nothing is sent
+            // and dismiss() is not called.
+            if (targetFragment != null) {
+                targetFragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
                 // dismiss() runs only after the result has been delivered.
                 dismiss();
             } else if (getResultListener() != null) {

@@ -79,11 +79,11 @@ public abstract class BaseListFragment extends DragSortFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         refresh(true);
-        // Loads the list on creation. Subclasses override createDropListener to run their query.
-        createDropListener();
+        // Loads the list on creation. Subclasses override loadItems to run their query.
+        loadItems();
     }
 
-    protected void createDropListener() {
+    protected void loadItems() {
 
     }
 

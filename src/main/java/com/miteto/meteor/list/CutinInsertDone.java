@@ -22,7 +22,7 @@ class CutinInsertDone implements Runnable {
             callback.owner.hideProgress();
             ToastHelper.show(callback.owner.getActivity(), callback.owner.getString(R.string.duplicated));
             // Rewrites all weights so the new row keeps this place after the next reload.
-            callback.owner.cutinSaveOrder();
+            callback.owner.saveOrder();
         }
     }
 

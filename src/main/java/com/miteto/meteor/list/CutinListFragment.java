@@ -36,7 +36,7 @@ public class CutinListFragment extends BaseListFragment implements AdapterView.O
     /**
      * ListItemAdapterの並び順をContentProviderに反映する
      */
-    final void cutinSaveOrder() {
+    final void saveOrder() {
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
         ListItemAdapter adapter = getAdapter();
         int i = 0, c = adapter.getCount();
@@ -195,7 +195,7 @@ public class CutinListFragment extends BaseListFragment implements AdapterView.O
     }
 
     @Override
-    protected void createDropListener() {
+    protected void loadItems() {
         ContentAccessor accessor;
         accessor = new ContentAccessor(this);
         accessor.setQuery(CutinModel.listProjection(), null, null, "sort_weight DESC");
@@ -235,7 +235,7 @@ public class CutinListFragment extends BaseListFragment implements AdapterView.O
             }
         } else if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                createDropListener();
+                loadItems();
             }
         }
     }
@@ -252,7 +252,7 @@ public class CutinListFragment extends BaseListFragment implements AdapterView.O
     @Override
     protected void onItemMoved() {
         // Every drag rewrites the weights of all rows.
-        cutinSaveOrder();
+        saveOrder();
     }
 
     @Override

@@ -23,9 +23,9 @@ class LinkWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String urlString) {
         // Returning false lets the WebView load the URL itself. This happens for the start url and
-        // for loads that shouldOpenExternally reports as not coming from a tapped link.
+        // for loads that isNotFromLinkTap reports as not coming from a tapped link.
         if (isSameUrl(urlString) == false) {
-            if (shouldOpenExternally(view, urlString) == false) {
+            if (isNotFromLinkTap(view, urlString) == false) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(urlString));
                 fragment.startActivity(intent);
@@ -36,14 +36,13 @@ class LinkWebViewClient extends WebViewClient {
     }
 
     // True when the load was not started by tapping a link (no or unknown hit test result).
-    private boolean shouldOpenExternally(WebView view, String urlString) {
+    private boolean isNotFromLinkTap(WebView view, String urlString) {
         if (isSameUrl(urlString) == false) {
             WebView.HitTestResult result = view.getHitTestResult();
             if (result == null) {
                 return true;
             } else {
-                // Type 0 is HitTestResult.UNKNOWN_TYPE.
-                if (result.getType() == 0) {
+                if (result.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
                     return true;
                 }
             }

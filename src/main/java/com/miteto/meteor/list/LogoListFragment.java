@@ -191,7 +191,7 @@ public class LogoListFragment extends BaseListFragment implements AdapterView.On
     }
 
     @Override
-    protected void createDropListener() {
+    protected void loadItems() {
         ContentAccessor accessor;
         accessor = new ContentAccessor(this);
         accessor.setQuery(LogoModel.listProjection(), null, null, "sort_weight DESC");
@@ -230,7 +230,7 @@ public class LogoListFragment extends BaseListFragment implements AdapterView.On
             }
         } else if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                createDropListener();
+                loadItems();
             }
         }
     }

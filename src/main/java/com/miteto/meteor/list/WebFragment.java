@@ -21,7 +21,7 @@ public class WebFragment extends NavigableFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_webview, container, false);
-        webView = (WebView) ViewFinder.find(view, R.id.webview);
+        webView = ViewFinder.find(view, R.id.webview);
         // false clears only the in-memory cache and keeps the disk files.
         webView.clearCache(false);
 

@@ -3,6 +3,7 @@ package com.miteto.meteor.picker;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -133,11 +134,11 @@ public abstract class CheckablePickerFragment extends ListContentDialogFragment{
 	}
 	
 	@Override
-	protected void applyDialogWidth(int option){
-		// Option 2 gives a narrower, taller window: 65% by 95% of the screen, otherwise 85% by
+	protected void applyDialogWidth(int orientation){
+		// Landscape gives a narrower, taller window: 65% by 95% of the screen, otherwise 85% by
 		// 75%. A 1080 px wide screen gives 702 or 918 px.
-		int widthPercent = option == 2 ? 65 : 85;
-		int heightPercent = option == 2 ? 95 : 75;
+		int widthPercent = orientation == Configuration.ORIENTATION_LANDSCAPE ? 65 : 85;
+		int heightPercent = orientation == Configuration.ORIENTATION_LANDSCAPE ? 95 : 75;
 		Dialog dialog = getDialog();
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
