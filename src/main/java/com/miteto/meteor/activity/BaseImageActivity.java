@@ -2,6 +2,7 @@ package com.miteto.meteor.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -44,7 +45,7 @@ public abstract class BaseImageActivity extends ToolbarActivity {
     }
 
     /**
-     * Puts the id and MODE_ID together, so getMode and getDataId agree.
+     * Puts the id and MODE_ID together, so getMode and getEditId agree.
      */
     public static void putDataIdExtras(Intent intent, long dataId) {
         intent.putExtra(KEY_DATA_ID, dataId);
@@ -52,7 +53,7 @@ public abstract class BaseImageActivity extends ToolbarActivity {
     }
 
     /**
-     * The Uri goes in the intent data, not in an extra; getDataUri reads it back.
+     * The Uri goes in the intent data, not in an extra; getImageSource reads it back.
      */
     public static void putUriExtras(Intent intent, Uri dataUri) {
         intent.setData(dataUri);
@@ -93,7 +94,7 @@ public abstract class BaseImageActivity extends ToolbarActivity {
     }
 
     /**
-     * The second argument is true only on a fresh start, with no saved state.
+     * The view's centring flag is true only on a fresh start, with no saved state.
      */
     protected void loadSourceImage(Uri dataUri, Bundle savedState, BitmapLoadListener bitmapLoadListener) {
         ResizableImageView view = ViewFinder.find(this, R.id.image1);
@@ -184,12 +185,12 @@ public abstract class BaseImageActivity extends ToolbarActivity {
     }
 
     /**
-     * Hides the editing controls and sets the image background to colour 0, which is transparent.
-     * It also turns off input on the image.
+     * Hides the editing controls and makes the image background transparent. It also turns off
+     * input on the image.
      */
     protected void setupEditMode() {
         ViewFinder.find(this, R.id.controlFrame).setVisibility(View.GONE);
-        ViewFinder.find(this, R.id.imageBackground).setBackgroundColor(0);
+        ViewFinder.find(this, R.id.imageBackground).setBackgroundColor(Color.TRANSPARENT);
         ViewFinder.find(this, R.id.image1).setEnabled(false);
     }
 }

@@ -26,8 +26,8 @@ class CutinImageLoadTask implements Runnable {
     }
 
     /**
-     * Runs on the thread started by loadCutinImage. The listener gets the same bitmap that was set
-     * on the view, and it gets it on this thread.
+     * Runs on the thread started by loadImage(CutinModel, ...). The listener gets the same bitmap
+     * that was set on the view, and it gets it on this thread.
      */
     @Override
     public void run() {

@@ -23,8 +23,8 @@ class LogoImageLoadTask implements Runnable {
     }
 
     /**
-     * Runs on the thread started by loadLogoImage. The listener gets the same bitmap that was set
-     * on the view, and it gets it on this thread.
+     * Runs on the thread started by loadImage(LogoModel, ...). The listener gets the same bitmap
+     * that was set on the view, and it gets it on this thread.
      */
     @Override
     public void run() {

@@ -22,8 +22,8 @@ class CropOverlay {
     float rightStart;
     float rightEnd;
 
-    public CropOverlay(float f, float f2, float f3) {
-        configure(f, f2, f3);
+    public CropOverlay(float viewWidth, float cropHeight, float cropWidth) {
+        configure(viewWidth, cropHeight, cropWidth);
         shadePaint = new Paint();
         shadePaint.setColor(0x88000000);
     }

@@ -7,9 +7,9 @@ class CropResizeTask implements Runnable {
     final float delta;
     final ResizableImageView owner;
 
-    CropResizeTask(ResizableImageView resizableImageView, float f) {
+    CropResizeTask(ResizableImageView resizableImageView, float delta) {
         owner = resizableImageView;
-        delta = f;
+        this.delta = delta;
     }
 
     public void run() {

@@ -4,9 +4,9 @@ class HideHintTask implements Runnable {
     final ResizableImageView owner;
     final long scheduledTime;
 
-    HideHintTask(ResizableImageView resizableImageView, long j) {
+    HideHintTask(ResizableImageView resizableImageView, long scheduledTime) {
         owner = resizableImageView;
-        scheduledTime = j;
+        this.scheduledTime = scheduledTime;
     }
 
     public void run() {

@@ -28,10 +28,10 @@ class LoadImageTask implements Runnable {
     }
 
     public void run() {
-        Bitmap decodeUri = null;
+        Bitmap bitmap = null;
         ContentResolver resolver = owner.getContext().getContentResolver();
         try {
-            decodeUri = owner.decodeUri(resolver, uri, null);
+            bitmap = owner.decodeUri(resolver, uri, null);
         } catch (IOException e) {
             Log.e("ResizableImageView", e.toString());
         } catch (OutOfMemoryError ooM) {
@@ -42,7 +42,7 @@ class LoadImageTask implements Runnable {
             // Halves each dimension: 4000x3000 decodes to 2000x1500, a quarter of the memory.
             options.inSampleSize = 2;
             try {
-                decodeUri = owner.decodeUri(resolver, uri, options);
+                bitmap = owner.decodeUri(resolver, uri, options);
             } catch (IOException e) {
                 Log.e("ResizableImageView", e.toString());
             } catch (OutOfMemoryError e) {
@@ -53,7 +53,7 @@ class LoadImageTask implements Runnable {
 
         // Cleared on every path, including failure, so the loading text goes away.
         owner.loading = false;
-        if (decodeUri == null) {
+        if (bitmap == null) {
             if (listener != null) {
                 // Failure is reported as a null bitmap, not an exception.
                 listener.onBitmapLoaded(owner, null);
@@ -63,7 +63,7 @@ class LoadImageTask implements Runnable {
                 owner.bitmap.recycle();
                 owner.bitmap = null;
             }
-            owner.bitmap = decodeUri;
+            owner.bitmap = bitmap;
             // False keeps the current matrix, such as one restored from saved state.
             if (centerAfterLoad) {
                 owner.centerImage();

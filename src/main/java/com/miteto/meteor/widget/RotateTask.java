@@ -7,9 +7,9 @@ class RotateTask implements Runnable {
     final int degrees;
     final ResizableImageView owner;
 
-    RotateTask(ResizableImageView resizableImageView, int i) {
+    RotateTask(ResizableImageView resizableImageView, int degrees) {
         owner = resizableImageView;
-        degrees = i;
+        this.degrees = degrees;
     }
 
     public void run() {

@@ -7,9 +7,9 @@ class ZoomTask implements Runnable {
     final float factor;
     final ResizableImageView owner;
 
-    ZoomTask(ResizableImageView resizableImageView, float f) {
+    ZoomTask(ResizableImageView resizableImageView, float factor) {
         owner = resizableImageView;
-        factor = f;
+        this.factor = factor;
     }
 
     @Override
