@@ -108,9 +108,9 @@ public class CutinContentProvider extends ContentProvider {
 
 		case LOGO_ITEM:
 			where = buildIdWhereClause(uri, where);
-			String imageUri2 = null;
+			String logoImageUri = null;
 			try {
-				imageUri2 = DatabaseUtils.stringForQuery(
+				logoImageUri = DatabaseUtils.stringForQuery(
 					db,
 					"SELECT " + "image_uri" + " FROM "
 							+ "logo_table" + " WHERE " + where,
@@ -119,11 +119,11 @@ public class CutinContentProvider extends ContentProvider {
 				// No such row: the delete below deletes nothing.
 			}
 			count = db.delete("logo_table", where, selectionArgs);
-			if (count > 0 && !TextUtils.isEmpty(imageUri2)) {
+			if (count > 0 && !TextUtils.isEmpty(logoImageUri)) {
 				// 画像があるなら削除
-				if (imageUri2.startsWith("dir://")) {
+				if (logoImageUri.startsWith("dir://")) {
 					// アプリケーション管理ディレクトリ
-					String fileName = imageUri2
+					String fileName = logoImageUri
 							.substring("dir://"
 								  .length());
 					LogoImageStore.deleteLogo(getContext(), fileName);
@@ -173,11 +173,11 @@ public class CutinContentProvider extends ContentProvider {
 		switch (uriMatcher.match(uri)) {
 		case CUTIN_TABLE:
 			// 位置情報を取得
-			long pos = 1 + DatabaseUtils.longForQuery(
+			long cutinSortWeight = 1 + DatabaseUtils.longForQuery(
 					db,
 					"SELECT max(" + "sort_weight" + ") FROM "
 							+ "cutin_table", null);
-			values.put("sort_weight", pos);
+			values.put("sort_weight", cutinSortWeight);
 
 			// データを挿入
 			rowId = db.insert("cutin_table", null, values);
@@ -191,10 +191,10 @@ public class CutinContentProvider extends ContentProvider {
 
 		case LOGO_TABLE:
 			// 位置情報を取得
-			long pos2 = 1 + DatabaseUtils.longForQuery(db, "SELECT max("
+			long logoSortWeight = 1 + DatabaseUtils.longForQuery(db, "SELECT max("
 					+ "sort_weight" + ") FROM "
 					+ "logo_table", null);
-			values.put("sort_weight", pos2);
+			values.put("sort_weight", logoSortWeight);
 
 			// データを挿入
 			rowId = db.insert("logo_table", null, values);
@@ -283,8 +283,7 @@ public class CutinContentProvider extends ContentProvider {
 			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
 
-		Cursor c = qb.query(db, projection, selection, selectionArgs, null, null, sortOrder);
-		return c;
+		return qb.query(db, projection, selection, selectionArgs, null, null, sortOrder);
 	}
 
 	/*

@@ -28,7 +28,7 @@ public abstract class ListContentDialogFragment extends ContentDialogFragment {
     private ListItemAdapter adapter;
     private int scrollPosition;
     private int scrollY;
-    private SparseArray checkedStates;
+    private SparseArray viewTypes;
 
     protected Handler getHandler() {
         return handler;
@@ -86,10 +86,10 @@ public abstract class ListContentDialogFragment extends ContentDialogFragment {
     protected void showList(List items) {
         setProgressVisible(false);
 
-        // Builds a new adapter on every call, all sharing checkedStates. The scroll of the list
+        // Builds a new adapter on every call, all sharing viewTypes. The scroll of the list
         // being replaced is saved first and restored right after, so it does not jump.
         saveScroll(listView);
-        adapter = new ListItemAdapter(getActivity(), items, checkedStates);
+        adapter = new ListItemAdapter(getActivity(), items, viewTypes);
 
         listView.setAdapter(adapter);
 
@@ -136,13 +136,13 @@ public abstract class ListContentDialogFragment extends ContentDialogFragment {
 
         restoreScrollState(savedInstanceState);
         // A fresh SparseArray each time onCreate(Bundle) runs. Subclasses may fill it in
-        // onItemStatesReady, and every adapter built by showList receives it.
-        checkedStates = new SparseArray();
-        onItemStatesReady(checkedStates);
+        // onViewTypesReady, and every adapter built by showList receives it.
+        viewTypes = new SparseArray();
+        onViewTypesReady(viewTypes);
 
     }
 
-    protected void onItemStatesReady(SparseArray states) {
+    protected void onViewTypesReady(SparseArray viewTypes) {
 
     }
 

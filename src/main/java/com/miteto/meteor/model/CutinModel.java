@@ -132,11 +132,11 @@ public class CutinModel extends BaseModel implements Parcelable {
 	 * throws NumberFormatException.
 	 */
 	public static int[] parseColors(String colors) {
-		String[] hexList = colors.split(",");
-		int length = hexList.length;
+		String[] tokens = colors.split(",");
+		int length = tokens.length;
 		int[] result = new int[length];
 		for (int i = 0; i < length; ++i) {
-			result[i] = Integer.parseInt(hexList[i]);
+			result[i] = Integer.parseInt(tokens[i]);
 		}
 		return result;
 	}

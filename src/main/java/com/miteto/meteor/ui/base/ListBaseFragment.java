@@ -23,7 +23,7 @@ public class ListBaseFragment extends Fragment {
     private int scrollOffset;
     private int scrollPosition;
     private ListItemAdapter adapter;
-    private SparseArray checkedStates;
+    private SparseArray viewTypes;
 
     public ListBaseFragment() {
         super();
@@ -85,11 +85,11 @@ public class ListBaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         restoreScrollPosition(savedInstanceState);
-        checkedStates = new SparseArray();
-        onPrepareStates(checkedStates);
+        viewTypes = new SparseArray();
+        onPrepareViewTypes(viewTypes);
     }
 
-    protected void onPrepareStates(SparseArray checkedStates) {
+    protected void onPrepareViewTypes(SparseArray viewTypes) {
 
     }
 
@@ -103,8 +103,8 @@ public class ListBaseFragment extends Fragment {
 
     public void setItems(List items) {
         setProgressVisible(false);
-        // Every call builds a new adapter and passes it the same checkedStates instance.
-        adapter = new ListItemAdapter(getActivity(), items, checkedStates);
+        // Every call builds a new adapter and passes it the same viewTypes instance.
+        adapter = new ListItemAdapter(getActivity(), items, viewTypes);
         listView.setAdapter(adapter);
         // Replacing the adapter resets scrolling, so the saved position is applied again.
         applyScrollPosition(listView);
@@ -116,13 +116,13 @@ public class ListBaseFragment extends Fragment {
     }
 
     protected void bindViews(View view) {
-        setListView((ListView) ViewFinder.find(view, R.id.listView));
+        setListView(ViewFinder.find(view, R.id.listView));
         setProgressView(ViewFinder.find(view, R.id.progress));
     }
 
     protected void setProgressVisible(boolean visible) {
         if (progressView != null) {
-            progressView.setVisibility((visible == true) ? View.VISIBLE : View.GONE);
+            progressView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -59,9 +59,9 @@ public class LoggingFragment extends Fragment {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle onSaveInstanceState) {
-        super.onSaveInstanceState(onSaveInstanceState);
-        log(getClass().getSimpleName(), "onSaveInstanceState#" + onSaveInstanceState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        log(getClass().getSimpleName(), "onSaveInstanceState#" + outState);
     }
 
     @Override

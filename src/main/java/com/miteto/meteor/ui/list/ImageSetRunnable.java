@@ -3,20 +3,20 @@ package com.miteto.meteor.ui.list;
 import android.graphics.Bitmap;
 
 class ImageSetRunnable implements Runnable {
-    final ImageLoadRunnable r;
+    final ImageLoadRunnable loader;
     final Bitmap bm;
 
-    ImageSetRunnable(ImageLoadRunnable r, Bitmap bm) {
-        this.r = r;
+    ImageSetRunnable(ImageLoadRunnable loader, Bitmap bm) {
+        this.loader = loader;
         this.bm = bm;
     }
 
     @Override
     public void run() {
-        final Object o = r.imageView.getTag();
+        final Object tag = loader.imageView.getTag();
         // Skips the bitmap when the view has since been tagged with a different key.
-        if (o == null || o.equals(r.key)) {
-            r.imageView.setImageBitmap(bm);
+        if (tag == null || tag.equals(loader.key)) {
+            loader.imageView.setImageBitmap(bm);
         }
     }
 }
