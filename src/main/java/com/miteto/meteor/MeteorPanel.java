@@ -265,11 +265,11 @@ public class MeteorPanel extends ManagerActivity
         // Provider work after an edit runs on a new thread to keep it off the UI thread.
         if (requestCode == 0) {
             if (resultCode == RESULT_OK) {
-                new Thread(new MeteorRefreshRunnable(this)).start();
+                new Thread(new CutinRefreshRunnable(this)).start();
             }
         } else if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                new Thread(new MeteorSaveRunnable(this)).start();
+                new Thread(new LogoRefreshRunnable(this)).start();
             }
         }
     }
@@ -284,7 +284,7 @@ public class MeteorPanel extends ManagerActivity
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (!clickPending) {
                         clickPending = true;
-                        handler.postDelayed(new MeteorQueryRunnable(this), 80);
+                        handler.postDelayed(new ShowCutinPickerRunnable(this), 80);
                     }
                 } else {
                     CutinListFragment.newInstance(cutinId, logoId)
@@ -297,7 +297,7 @@ public class MeteorPanel extends ManagerActivity
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (!clickPending) {
                         clickPending = true;
-                        handler.postDelayed(new MeteorUpdateRunnable(this), 80);
+                        handler.postDelayed(new ShowLogoPickerRunnable(this), 80);
                     }
                 } else {
                     SmartLogoPickerFragment dialog = SmartLogoPickerFragment

@@ -2,10 +2,10 @@ package com.miteto.meteor;
 
 import com.miteto.meteor.picker.CutinListFragment;
 
-class MeteorQueryRunnable implements Runnable {
+class ShowCutinPickerRunnable implements Runnable {
     final MeteorPanel panel;
 
-    MeteorQueryRunnable(MeteorPanel meteorPanel) {
+    ShowCutinPickerRunnable(MeteorPanel meteorPanel) {
         panel=meteorPanel;
     }
 

@@ -3,11 +3,11 @@ package com.miteto.meteor;
 /**
  * Callback on UI thread
  */
-class MeteorRefreshCallback implements Runnable {
+class CutinRefreshCallback implements Runnable {
 
-    final MeteorRefreshRunnable runnable;
+    final CutinRefreshRunnable runnable;
 
-    MeteorRefreshCallback(MeteorRefreshRunnable r) {
+    CutinRefreshCallback(CutinRefreshRunnable r) {
         runnable=r;
     }
 

@@ -3,10 +3,10 @@ package com.miteto.meteor;
 /**
  * Worker thread
  */
-class MeteorRefreshRunnable implements Runnable {
+class CutinRefreshRunnable implements Runnable {
     final MeteorPanel panel;
 
-    MeteorRefreshRunnable(MeteorPanel meteorPanel) {
+    CutinRefreshRunnable(MeteorPanel meteorPanel) {
         panel=meteorPanel;
     }
 
@@ -16,6 +16,6 @@ class MeteorRefreshRunnable implements Runnable {
     @Override
     public void run() {
         panel.loadCutin(panel.getContentResolver(),panel.cutinId);
-        panel.handler.post(new MeteorRefreshCallback(this));
+        panel.handler.post(new CutinRefreshCallback(this));
     }
 }

@@ -2,11 +2,11 @@ package com.miteto.meteor;
 
 import com.miteto.meteor.picker.SmartLogoPickerFragment;
 
-class MeteorUpdateRunnable implements Runnable {
+class ShowLogoPickerRunnable implements Runnable {
 
     final MeteorPanel panel;
 
-    MeteorUpdateRunnable(MeteorPanel meteorPanel) {
+    ShowLogoPickerRunnable(MeteorPanel meteorPanel) {
         panel=meteorPanel;
     }
 

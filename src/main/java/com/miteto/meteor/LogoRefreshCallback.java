@@ -1,10 +1,10 @@
 package com.miteto.meteor;
 
-class MeteorSaveCallback implements Runnable {
-    final MeteorSaveRunnable runnable;
+class LogoRefreshCallback implements Runnable {
+    final LogoRefreshRunnable runnable;
 
-    MeteorSaveCallback(MeteorSaveRunnable meteorSaveRunnable) {
-        runnable=meteorSaveRunnable;
+    LogoRefreshCallback(LogoRefreshRunnable refreshRunnable) {
+        runnable=refreshRunnable;
     }
 
     /**

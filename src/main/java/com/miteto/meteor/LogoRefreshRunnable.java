@@ -3,11 +3,11 @@ package com.miteto.meteor;
 /**
  * Worker thread
  */
-class MeteorSaveRunnable implements Runnable {
+class LogoRefreshRunnable implements Runnable {
 
     final MeteorPanel panel;
 
-    MeteorSaveRunnable(MeteorPanel meteorPanel) {
+    LogoRefreshRunnable(MeteorPanel meteorPanel) {
         panel=meteorPanel;
     }
 
@@ -17,6 +17,6 @@ class MeteorSaveRunnable implements Runnable {
     @Override
     public void run() {
         panel.loadLogo(panel.getContentResolver(),panel.logoId);
-        panel.handler.post(new MeteorSaveCallback(this));
+        panel.handler.post(new LogoRefreshCallback(this));
     }
 }
