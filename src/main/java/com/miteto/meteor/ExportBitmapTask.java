@@ -11,8 +11,8 @@ import com.miteto.meteorengine.util.ViewFinder;
 class ExportBitmapTask extends CallbackTask {
     final LogoInfoActivity activity;
 
-    ExportBitmapTask(LogoInfoActivity logoInfoActivity, ResultCallback c) {
-        super(c);
+    ExportBitmapTask(LogoInfoActivity logoInfoActivity, ResultCallback callback) {
+        super(callback);
         activity=logoInfoActivity;
     }
 
@@ -20,18 +20,18 @@ class ExportBitmapTask extends CallbackTask {
      * Crops the current image and saves it as a logo, returning saveLogo's result. Any exception
      * gives null instead.
      */
-    protected String exportBitmap(Object...p) {
-        String s;
+    protected String exportBitmap(Object...params) {
+        String fileName;
         try{
-            ResizableImageView i= ViewFinder.find(activity,R.id.image1);
-            Bitmap b= activity.getCroppedBitmap(i);
-            s=LogoImageStore.saveLogo(activity, b);
+            ResizableImageView imageView= ViewFinder.find(activity,R.id.image1);
+            Bitmap bitmap= activity.getCroppedBitmap(imageView);
+            fileName=LogoImageStore.saveLogo(activity, bitmap);
             // Recycled right after saving. On the exception path nothing is recycled.
-            b.recycle();
+            bitmap.recycle();
         }catch (Exception e){
-            s=null;
+            fileName=null;
         }
-        return s;
+        return fileName;
     }
 
     @Override

@@ -4,11 +4,11 @@ import com.miteto.meteor.data.task.ResultCallback;
 
 class LogoActionCallback implements ResultCallback<Boolean> {
     final LogoInfoActivity activity;
-    final long dataId;
+    final long cutinId;
 
-    LogoActionCallback(LogoInfoActivity logoInfoActivity, long l) {
+    LogoActionCallback(LogoInfoActivity logoInfoActivity, long cutinId) {
         activity=logoInfoActivity;
-        dataId=l;
+        this.cutinId=cutinId;
     }
 
     /**
@@ -20,7 +20,7 @@ class LogoActionCallback implements ResultCallback<Boolean> {
         activity.busy=false;
         activity.pendingPreview=false;
         if(!activity.isFinishing()&&result){
-            activity.requestPreview(dataId);
+            activity.requestPreview(cutinId);
         }
     }
 }

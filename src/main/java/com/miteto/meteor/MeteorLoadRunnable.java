@@ -8,15 +8,15 @@ import android.content.ContentResolver;
  */
 class MeteorLoadRunnable implements Runnable {
     final MeteorPanel panel;
-    final long firstId;
+    final long cutinId;
     final ContentResolver resolver;
-    final long secondId;
+    final long logoId;
 
-    MeteorLoadRunnable(MeteorPanel meteorPanel, long l, ContentResolver contentResolver, long l1) {
+    MeteorLoadRunnable(MeteorPanel meteorPanel, long cutinId, ContentResolver contentResolver, long logoId) {
         panel=meteorPanel;
-        firstId=l;
+        this.cutinId=cutinId;
         resolver=contentResolver;
-        secondId=l1;
+        this.logoId=logoId;
     }
 
     /**
@@ -25,11 +25,11 @@ class MeteorLoadRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if(firstId>0){
-            panel.loadCutin(resolver,firstId);
+        if(cutinId>0){
+            panel.loadCutin(resolver,cutinId);
         }
-        if(secondId>0){
-            panel.loadLogo(resolver,secondId);
+        if(logoId>0){
+            panel.loadLogo(resolver,logoId);
         }
         if(panel.cutinId!=0||panel.logoId!=0){
             panel.handler.post(new PanelRefreshTask(this));

@@ -6,26 +6,26 @@ import com.miteto.meteor.data.task.ResultCallback;
 import com.miteto.meteor.colorpicker.ToastHelper;
 
 /**
- * First step of saving. A null directory means failure and ends the chain here. Otherwise the
+ * First step of saving. A null file name means failure and ends the chain here. Otherwise the
  * imageUri is set and insertion follows.
  */
 class SaveDirCallback implements ResultCallback<String> {
     final LogoInfoActivity activity;
     final ProgressDialog dialog;
 
-    SaveDirCallback(LogoInfoActivity logoInfoActivity,ProgressDialog p) {
+    SaveDirCallback(LogoInfoActivity logoInfoActivity,ProgressDialog progressDialog) {
         activity=logoInfoActivity;
-        dialog=p;
+        dialog=progressDialog;
     }
 
     @Override
-    public void onResult(String dir) {
-        if(dir==null){
+    public void onResult(String fileName) {
+        if(fileName==null){
             activity.busy=false;
             dialog.dismiss();
             ToastHelper.show(activity,activity.getString(R.string.error_failed_to_save));
         }else {
-            activity.logo.imageUri="dir://"+dir;
+            activity.logo.imageUri="dir://"+fileName;
             activity.insertLogo(new SaveLogoUriCallback(this));
         }
     }

@@ -16,8 +16,8 @@ import com.miteto.meteorengine.util.ViewFinder;
 class SaveLogoBitmapTask extends CallbackTask {
     final LogoInfoActivity activity;
 
-    SaveLogoBitmapTask(LogoInfoActivity logoInfoActivity, ResultCallback c) {
-        super(c);
+    SaveLogoBitmapTask(LogoInfoActivity logoInfoActivity, ResultCallback callback) {
+        super(callback);
         activity=logoInfoActivity;
     }
 
@@ -25,15 +25,15 @@ class SaveLogoBitmapTask extends CallbackTask {
      * Crops the current image and stores it as the preview. Returns true on success. Any exception
      * is logged and gives false.
      */
-    protected Boolean saveBitmap(Object...p) {
+    protected Boolean saveBitmap(Object...params) {
         try{
-            ResizableImageView i= ViewFinder.find(activity,R.id.image1);
-            Bitmap b= activity.getCroppedBitmap(i);
-            LogoImageStore.savePreview(activity, b);
+            ResizableImageView imageView= ViewFinder.find(activity,R.id.image1);
+            Bitmap bitmap= activity.getCroppedBitmap(imageView);
+            LogoImageStore.savePreview(activity, bitmap);
             // Only in MODE_URI does getCroppedBitmap make a new bitmap. In MODE_ID it is the
             // view's own source bitmap, which the view still shows.
             if(activity.getMode()==BaseImageActivity.MODE_URI){
-                b.recycle();
+                bitmap.recycle();
             }
             return true;
         }catch (Exception e){
