@@ -33,7 +33,7 @@ public class EngineFragment extends SingleChoiceDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        setRightButtonText(getString(android.R.string.ok), new ApplyGravityListener(this));
+        setRightButtonText(getString(android.R.string.ok), new EngineOkListener(this));
 
         return view;
     }

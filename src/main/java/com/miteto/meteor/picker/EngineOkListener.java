@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Confirms the host's checked row; does nothing while no row is checked (-1).
  */
-class ApplyGravityListener implements View.OnClickListener{
+class EngineOkListener implements View.OnClickListener{
 	final EngineFragment host;
 	
-	ApplyGravityListener(EngineFragment host){
+	EngineOkListener(EngineFragment host){
 		this.host = host;
 	}
 	
