@@ -190,26 +190,26 @@ public class CutinInfoActivity extends BaseOptionActivity implements View.OnClic
     }
 
     @Override
-    public void onColorPicked(int arg, int color, boolean finished) {
-        int i = arg - 10;
+    public void onColorPicked(int requestCode, int color, boolean finished) {
+        int slot = requestCode - 10;
         // A finished pick commits to the model. An unfinished one previews a cloned array, so the
         // model stays unchanged while picking.
         if (finished) {
-            cutin.colors[i] = color;
-            colorViews[i].setImageDrawable(new ColorDrawable(color));
+            cutin.colors[slot] = color;
+            colorViews[slot].setImageDrawable(new ColorDrawable(color));
         } else {
-            int[] dummy = cutin.colors.clone();
-            dummy[i] = color;
-            Log.e("hoge", "colorArg:" + i + " ,previewLogoId:" + previewLogoId);
+            int[] previewColors = cutin.colors.clone();
+            previewColors[slot] = color;
+            Log.e("hoge", "colorArg:" + slot + " ,previewLogoId:" + previewLogoId);
             // The default logo is shown only when slot 0 changes and no preview logo is chosen
             // (id 0).
             boolean useDefaultLogo = false;
-            if (i == 0) {
+            if (slot == 0) {
                 if (previewLogoId == 0) {
                     useDefaultLogo = true;
                 }
             }
-            requestPreview(previewLogoId, cutin.engine, dummy, cutin.direction, useDefaultLogo);
+            requestPreview(previewLogoId, cutin.engine, previewColors, cutin.direction, useDefaultLogo);
         }
     }
 

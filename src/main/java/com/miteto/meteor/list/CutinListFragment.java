@@ -241,9 +241,9 @@ public class CutinListFragment extends BaseListFragment implements AdapterView.O
     }
 
 
-    protected void launchCutin(long cutinId, CutinModel model) {
+    protected void launchCutin(long packedIds, CutinModel model) {
         // Copies are given kind 0, so the last argument is true for them.
-        BaseDialogFragment fragment = CutinMenuFragment.newInstance(model.id, model.label, cutinId, model.kind != 1);
+        BaseDialogFragment fragment = CutinMenuFragment.newInstance(model.id, model.label, packedIds, model.kind != 1);
         // The dialog's result arrives in onActivityResult(int, int, Intent) with request code 2.
         fragment.setTargetFragment(this, 2);
         fragment.showDialog(getFragmentManager());

@@ -13,12 +13,12 @@ import com.miteto.meteor.model.LogoModel;
  */
 class DuplicateCursorCallback implements ResultCallback {
     final LogoListFragment fragment;
-    final String directory;
+    final String fileName;
     final int position;
 
-    DuplicateCursorCallback(LogoListFragment fragment, String directory, int position) {
+    DuplicateCursorCallback(LogoListFragment fragment, String fileName, int position) {
         this.fragment = fragment;
-        this.directory = directory;
+        this.fileName = fileName;
         this.position = position;
     }
 
@@ -36,11 +36,11 @@ class DuplicateCursorCallback implements ResultCallback {
             fragment.hideProgress();
             ToastHelper.show(fragment.getActivity(), fragment.getString(R.string.error_failed_to_duplicate));
         } else {
-            // The copy always gets kind 0. Its imageUri points at directory when one is given,
+            // The copy always gets kind 0. Its imageUri points at fileName when one is given,
             // otherwise it keeps the source's value.
             model.kind = 0;
-            if (directory != null) {
-                model.imageUri = "dir://" + directory;
+            if (fileName != null) {
+                model.imageUri = "dir://" + fileName;
             }
             fragment.insertModel(model, position);
         }

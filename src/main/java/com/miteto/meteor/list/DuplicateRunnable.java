@@ -25,13 +25,13 @@ class DuplicateRunnable implements Runnable {
 
     @Override
     public void run() {
-        String uri = LogoImageStore.duplicateLogo(activity, BaseModel.stripDirPrefix(model.imageUri));
+        String fileName = LogoImageStore.duplicateLogo(activity, BaseModel.stripDirPrefix(model.imageUri));
         // A null URI means the copy failed. The error goes through the handler, but insertCopy
         // runs on the thread running this.
-        if (uri == null) {
+        if (fileName == null) {
             fragment.getHandler().post(new DuplicateErrorRunnable(this));
         } else {
-            fragment.insertCopy(model, uri, position);
+            fragment.insertCopy(model, fileName, position);
         }
     }
 }

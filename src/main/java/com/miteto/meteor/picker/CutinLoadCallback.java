@@ -14,10 +14,10 @@ class CutinLoadCallback implements ResultCallback {
     @Override
     public void onResult(Object result) {
         // QueryTask delivers a Cursor or null; null yields an empty list.
-        onCursor((Cursor) result);
+        onCursorLoaded((Cursor) result);
     }
 
-    public void onCursor(Cursor cursor) {
+    public void onCursorLoaded(Cursor cursor) {
         if (owner.isAdded()) {
             owner.setItems(owner.toCutinItems(cursor));
         } else if (cursor != null) {

@@ -21,15 +21,15 @@ public class CutinMenuFragment extends ItemSelectDialog {
     private boolean deleteEnabled;
 
     /**
-     * cutinId is stored with putDialogId, while cutinId2 goes under ORDER_ID and is the id the
+     * cutinId is stored with putDialogId, while packedIds goes under ORDER_ID and is the id the
      * preview starts.
      */
-    public static CutinMenuFragment newInstance(long cutinId, String title, long cutinId2, boolean deleteEnabled) {
+    public static CutinMenuFragment newInstance(long cutinId, String title, long packedIds, boolean deleteEnabled) {
         CutinMenuFragment fragment = new CutinMenuFragment();
 
         Bundle args = new Bundle();
         args.putString("KEY_TITLE", title);
-        args.putLong("ORDER_ID", cutinId2);
+        args.putLong("ORDER_ID", packedIds);
         args.putBoolean("KEY_DELETE_ENABLE", deleteEnabled);
         fragment.putDialogId(args, cutinId);
 
@@ -39,8 +39,8 @@ public class CutinMenuFragment extends ItemSelectDialog {
     private void startCutinService() {
         Bundle args = getArguments();
         if (args != null) {
-            long cutinId = args.getLong("ORDER_ID");
-            serviceLauncher.startCutin(MeteorService.class, cutinId, -1);
+            long packedIds = args.getLong("ORDER_ID");
+            serviceLauncher.startCutin(MeteorService.class, packedIds, -1);
         }
     }
 

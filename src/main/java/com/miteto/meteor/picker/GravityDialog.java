@@ -121,8 +121,8 @@ public class GravityDialog extends SingleChoiceDialogFragment{
 		super.onItemClick(adapterView, view, position, id);
 		if(position != -1){
 			// position is a row index; it is turned into a Gravity constant before sending.
-			int index = indexToGravity(position);
-			applyGravity(index);
+			int gravity = indexToGravity(position);
+			applyGravity(gravity);
 		}
 	}
 }
