@@ -181,8 +181,8 @@ public class MeteorBoxLayer extends BaseMeteorView {
         long step3Delay = scaleDuration(200);
         long step3Duration = scaleDuration(300);
         long step4Duration = scaleDuration(700);
-        long rippleDelay = scaleDuration(950);
-        long box3TDelay = scaleDuration(900);
+        long box3TDuration = scaleDuration(950);
+        long box2TDuration = scaleDuration(900);
 
         ripple.setVisibility(View.VISIBLE);
         startSquare(step3Delay, config.box3Color);
@@ -191,7 +191,7 @@ public class MeteorBoxLayer extends BaseMeteorView {
         handler.postDelayed(new Box2SquareTask(this, step3Delay), step2Duration);
 
         handler.postDelayed(new Box1SquareTask(this, step3Delay), step3Delay);
-        handler.postDelayed(new RunSequenceTask(this, step3Delay, step4Duration, box3TDelay, step3Duration, rippleDelay), step4Duration);
+        handler.postDelayed(new RunSequenceTask(this, step3Delay, step4Duration, box2TDuration, step3Duration, box3TDuration), step4Duration);
 
     }
 

@@ -169,20 +169,20 @@ public class MeteorController extends BaseMeteorView {
 	void startSequence() {
 		// In base units the steps fire at 200, 400, 500, 1100, 1400 and 1600. The durations use
 		// those same units, so retimings must keep both in step.
-		long a = scaleDuration(200);
-		long b = scaleDuration(300);
-		long c = scaleDuration(400);
-		long d = scaleDuration(500);
+		long time200 = scaleDuration(200);
+		long time300 = scaleDuration(300);
+		long time400 = scaleDuration(400);
+		long time500 = scaleDuration(500);
 		rippleBackground.setVisibility(View.VISIBLE);
-		rippleBackground.addRipple(params.rippleColor, a, Gravity.CENTER);
-		fadeInDefault(a);
+		rippleBackground.addRipple(params.rippleColor, time200, Gravity.CENTER);
+		fadeInDefault(time200);
 		// Each step of the animation is scheduled on the handler with a scaled delay
-		handler.postDelayed(new RippleStartTask(this, b, a), a);
-		handler.postDelayed(new ShowLogoTask(this, b), c);
-		handler.postDelayed(new ShowLinesTask(this, a, c), d);
-		handler.postDelayed(new HideLogoTask(this, c), scaleDuration(1100));
-		handler.postDelayed(new HideSlashTask(this, c, a), scaleDuration(1400));
-		handler.postDelayed(new FadeOutTask(this, a, b), scaleDuration(1600));
+		handler.postDelayed(new RippleStartTask(this, time300, time200), time200);
+		handler.postDelayed(new ShowLogoTask(this, time300), time400);
+		handler.postDelayed(new ShowLinesTask(this, time200, time400), time500);
+		handler.postDelayed(new HideLogoTask(this, time400), scaleDuration(1100));
+		handler.postDelayed(new HideSlashTask(this, time400, time200), scaleDuration(1400));
+		handler.postDelayed(new FadeOutTask(this, time200, time300), scaleDuration(1600));
 	}
 
 	void showSlashLine(long duration) {

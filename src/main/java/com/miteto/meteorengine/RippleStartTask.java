@@ -4,20 +4,20 @@ import android.view.Gravity;
 
 class RippleStartTask implements Runnable {
 	final MeteorController scene;
-	final long delay;
-	final long duration;
+	final long showDuration;
+	final long slideInDuration;
 
-	RippleStartTask(MeteorController scene, long delay, long duration) {
+	RippleStartTask(MeteorController scene, long showDuration, long slideInDuration) {
 		this.scene = scene;
-		this.delay = delay;
-		this.duration = duration;
+		this.showDuration = showDuration;
+		this.slideInDuration = slideInDuration;
 	}
 
 	@Override
 	public void run() {
 		scene.rippleBackground.addRipple(
-				scene.params.rippleColorAlt, delay, Gravity.CENTER);
-		scene.showSlashLine(delay);
-		scene.slideInMain(duration, scene.scaleDuration(1000), delay);
+				scene.params.rippleColorAlt, showDuration, Gravity.CENTER);
+		scene.showSlashLine(showDuration);
+		scene.slideInMain(slideInDuration, scene.scaleDuration(1000), showDuration);
 	}
 }

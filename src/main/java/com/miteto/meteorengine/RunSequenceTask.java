@@ -5,19 +5,19 @@ import android.view.View;
 class RunSequenceTask implements Runnable {
 
     final MeteorBoxLayer box;
-    final long time;
-    final long duration;
-    final long startTime;
-    final long interval;
-    final long endTime;
+    final long showDuration;
+    final long slideDuration;
+    final long box2TDuration;
+    final long outDuration;
+    final long box3TDuration;
 
-    RunSequenceTask(MeteorBoxLayer box, long time, long duration, long startTime, long interval, long endTime) {
+    RunSequenceTask(MeteorBoxLayer box, long showDuration, long slideDuration, long box2TDuration, long outDuration, long box3TDuration) {
         this.box = box;
-        this.time = time;
-        this.duration = duration;
-        this.startTime = startTime;
-        this.interval = interval;
-        this.endTime = endTime;
+        this.showDuration = showDuration;
+        this.slideDuration = slideDuration;
+        this.box2TDuration = box2TDuration;
+        this.outDuration = outDuration;
+        this.box3TDuration = box3TDuration;
     }
 
     @Override
@@ -26,11 +26,11 @@ class RunSequenceTask implements Runnable {
         // and none waits for another to end.
         box.ripple.setVisibility(View.INVISIBLE);
 
-        box.showBox1T(time, duration, time);
-        box.showBox1B(time, duration, time);
-        box.showMainImage(time, duration, time);
-        box.showLogo(time, duration, time);
-        box.showBox2T(startTime, interval);
-        box.showBox3T(endTime, interval);
+        box.showBox1T(showDuration, slideDuration, showDuration);
+        box.showBox1B(showDuration, slideDuration, showDuration);
+        box.showMainImage(showDuration, slideDuration, showDuration);
+        box.showLogo(showDuration, slideDuration, showDuration);
+        box.showBox2T(box2TDuration, outDuration);
+        box.showBox3T(box3TDuration, outDuration);
     }
 }
