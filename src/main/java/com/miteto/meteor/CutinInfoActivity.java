@@ -350,7 +350,7 @@ public class CutinInfoActivity extends BaseOptionActivity implements View.OnClic
     }
 
     @Override
-    public CutinPanelHelper getFragmentHost() {
+    public CutinPanelHelper getPanelHelper() {
         return getCutinPanelHelper();
     }
 

@@ -260,7 +260,7 @@ public class LogoInfoActivity extends BaseOptionActivity implements View.OnClick
     }
 
     @Override
-    public CutinPanelHelper getFragmentHost() {
+    public CutinPanelHelper getPanelHelper() {
         return getCutinPanelHelper();
     }
 

@@ -78,7 +78,7 @@ public class MeteorPanel extends ManagerActivity
     }
 
     @Override
-    public CutinPanelHelper getFragmentHost() {
+    public CutinPanelHelper getPanelHelper() {
         return getPanel();
     }
 

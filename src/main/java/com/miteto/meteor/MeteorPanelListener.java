@@ -6,10 +6,10 @@ import com.miteto.meteor.model.LogoModel;
 
 /**
  * Implemented by MeteorPanel, which shows each selected item and stores its id as the last
- * selection.
+ * selection, and by the two editors.
  */
 public interface MeteorPanelListener {
-    CutinPanelHelper getFragmentHost();
+    CutinPanelHelper getPanelHelper();
 
     void onCutinSelected(CutinModel item);
 

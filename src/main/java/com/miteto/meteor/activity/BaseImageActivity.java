@@ -61,36 +61,38 @@ public abstract class BaseImageActivity extends ToolbarActivity {
     }
 
     /**
-     * In MODE_URI, cuts a p.x by p.y area from the rendered view, centred horizontally and
-     * starting at the top. Example: a view 1000 wide with a 600x400 crop gives x 200, y 0. Odd
-     * widths round down. In MODE_ID it returns the source bitmap uncropped. The save tasks call it
-     * on their worker thread: the view's drawing cache and crop outline belong to the UI thread,
-     * so the crop runs there while the calling thread waits, and its errors reach the caller.
+     * In MODE_URI, cuts a cropSize.x by cropSize.y area from the rendered view, centred
+     * horizontally and starting at the top. Example: a view 1000 wide with a 600x400 crop gives
+     * x 200, y 0. Odd widths round down. In MODE_ID it returns the source bitmap uncropped. The
+     * save tasks call it on their worker thread: the view's drawing cache and crop outline belong
+     * to the UI thread, so the crop runs there while the calling thread waits, and its errors
+     * reach the caller.
      */
-    public Bitmap getCroppedBitmap(final ResizableImageView i) throws Exception {
-        Bitmap b;
+    public Bitmap getCroppedBitmap(final ResizableImageView imageView) throws Exception {
+        Bitmap bitmap;
         if (getMode() == MODE_URI) {
             FutureTask<Bitmap> crop = new FutureTask<Bitmap>(new Callable<Bitmap>() {
                 @Override
                 public Bitmap call() {
-                    i.setDrawingCacheEnabled(true);
+                    imageView.setDrawingCacheEnabled(true);
                     // The crop outline is hidden before the cache is read, so it does not show in
                     // the result. It is shown again afterwards.
-                    i.setDrawCropAreaEnable(false);
-                    Bitmap cache = i.getDrawingCache();
-                    Point p = i.getCropArea();
-                    Bitmap cropped = Bitmap.createBitmap(cache, i.getWidth() / 2 - p.x / 2, 0, p.x, p.y);
-                    i.setDrawCropAreaEnable(true);
-                    i.setDrawingCacheEnabled(false);
+                    imageView.setDrawCropAreaEnable(false);
+                    Bitmap cache = imageView.getDrawingCache();
+                    Point cropSize = imageView.getCropArea();
+                    Bitmap cropped = Bitmap.createBitmap(cache,
+                            imageView.getWidth() / 2 - cropSize.x / 2, 0, cropSize.x, cropSize.y);
+                    imageView.setDrawCropAreaEnable(true);
+                    imageView.setDrawingCacheEnabled(false);
                     return cropped;
                 }
             });
             runOnUiThread(crop);
-            b = crop.get();
+            bitmap = crop.get();
         } else {
-            b = i.getSourceBitmap();
+            bitmap = imageView.getSourceBitmap();
         }
-        return b;
+        return bitmap;
     }
 
     /**

@@ -101,7 +101,7 @@ public abstract class CheckablePickerFragment extends ListContentDialogFragment{
 	}
 	
 	protected CutinPanelHelper getServiceLauncher(){
-		return getPanelListener().getFragmentHost();
+		return getPanelListener().getPanelHelper();
 	}
 	
 	protected long getCheckedItemId(){
